@@ -1,0 +1,34 @@
+package com.z2760165268.nfm.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.z2760165268.nfm.R;
+
+public class ConfirmSpaceActivity$$ViewInjector<T extends ConfirmSpaceActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack'");
+    target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'");
+    view = finder.findRequiredView(source, R.id.imgConfirm, "field 'imgConfirm'");
+    target.imgConfirm = finder.castView(view, R.id.imgConfirm, "field 'imgConfirm'");
+    view = finder.findRequiredView(source, R.id.imgCancel, "field 'imgCancel'");
+    target.imgCancel = finder.castView(view, R.id.imgCancel, "field 'imgCancel'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recycleView'");
+    target.recycleView = finder.castView(view, R.id.recyclerView, "field 'recycleView'");
+  }
+
+  @Override public void reset(T target) {
+    target.tvTitle = null;
+    target.imgBack = null;
+    target.imgConfirm = null;
+    target.imgCancel = null;
+    target.recycleView = null;
+  }
+}
