@@ -6,7 +6,7 @@
 # Usage: aapt.sh PROJECT_DIR BUILD_DIR
 set -euo pipefail
 root=$1
-out=$2
+out=$(mkdir -p "$2" && cd "$2" && pwd)
 gen=$out/generated-sources/r
 conf=$out/test-classes/com/android/tools
 mkdir -p "$gen" "$out/classes" "$conf"
