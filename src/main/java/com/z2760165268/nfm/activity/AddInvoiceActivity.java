@@ -20,6 +20,7 @@ import com.z2760165268.nfm.util.SharedPreferencesUtil;
 import com.z2760165268.nfm.util.Utils;
 
 import java.util.LinkedHashMap;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class AddInvoiceActivity extends BaseActivity implements View.OnClickListener {
 
@@ -70,7 +71,7 @@ public class AddInvoiceActivity extends BaseActivity implements View.OnClickList
         paramsMaps.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         paramsMaps.put("suihao", getEtStr(etShuihao));
         paramsMaps.put("taitou", getEtStr(etTaitou));
-        new KHttpRequest(context, Utils.getMyUrl("http://app.backend.example/echarge/index/user/app_piaolistadd", paramsMaps), true).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_piaolistadd, paramsMaps), true).execute(new ResultCallback() {
             @Override
             public void onResponse(String result) {
                 setResult(RESULT_OK);

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class AppealOverActivity extends BaseActivity implements View.OnClickListener {
 
@@ -186,7 +187,7 @@ public class AppealOverActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new KHttpRequest(context, "http://app.backend.example/echarge/index/appeal/app_feedback", false).execute(new ResultCallback() {
+        new KHttpRequest(context, UrlConstant.app_feedback, false).execute(new ResultCallback() {
             @Override
             public void onResponse(String result) {
                 if (type.equals("1")) {

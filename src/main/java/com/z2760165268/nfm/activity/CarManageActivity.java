@@ -37,6 +37,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 车辆管理
@@ -158,7 +159,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.charging.example/echarge/index/car/app_applygrant", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_applygrant, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -175,7 +176,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
 
-        KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl("http://app.charging.example/echarge/index/car/app_check_max", map), true);
+        KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.check_max, map), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -207,7 +208,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
 
-        KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl("http://app.charging.example/echarge/index/car/app_lists", map), true);
+        KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.car_list, map), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -243,7 +244,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        KHttpRequest request = new KHttpRequest(context, "http://app.charging.example/echarge/index/car/unbind", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.car_unbind, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class CharDetailActivity extends BaseActivity implements View.OnClickListener {
     public static CharDetailActivity instance;
@@ -144,7 +145,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", orderNo);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.evcharge.example/echarge/index/order/app_detail", map), true).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.order_app_detail, map), true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -482,7 +483,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new KHttpRequest(context, "http://app.evcharge.example/echarge/index/api/hujiao", false).execute(new ResultCallback() {
+        new KHttpRequest(context, UrlConstant.app_hujiao, false).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -507,7 +508,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", Utils.orderNo);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.evcharge.example/echarge/index/charge/app_end_charge", map), false).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_end_charge, map), false).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 new Handler().postDelayed(new Runnable() {
@@ -529,7 +530,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
     private void testFinishCharg(String orderNo) {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("orderno", orderNo);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.evcharge.example/echarge/index/api/test_end_charge_success", map), false).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.test_end_charge_success, map), false).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
 
@@ -546,7 +547,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", Utils.orderNo);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.evcharge.example/echarge/index/charge/app_is_end", map), false).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_is_end, map), false).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -596,7 +597,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", orderInfoBean.getOrderno());
         map.put("time", timeStr);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.evcharge.example/echarge/index/charge/app_yanchang", map), true).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_yanchang, map), true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 Log.d("CharDetail", "延长充电反馈" + response);
@@ -620,7 +621,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         Log.d("CharDetail", "开始每5秒检测是否正常充电");
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("orderno", Utils.orderNo);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.evcharge.example/echarge/index/charge/app_check_end", map), true).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_checkcharge_status, map), true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 Log.d("CharDetail", "5秒检测反馈" + response);
@@ -666,7 +667,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", Utils.orderNo);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.evcharge.example/echarge/index/charge/app_check_start_charge", map), false).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_check_start_charge, map), false).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickListener {
 
@@ -110,7 +111,7 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new KHttpRequest(context, "http://app.charging-service.example/echarge/index/H5/app_car_select", true).execute(new ResultCallback() {
+        new KHttpRequest(context, UrlConstant.app_car_select, true).execute(new ResultCallback() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -230,7 +231,7 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
         map.put("license", license);
         map.put("pnumber", carCode);
         map.put("re_try", false);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.charging-service.example/echarge/index/charge/app_charge", map), false).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_charge, map), false).execute(new ResultCallback() {
             @Override
             public void onResponse(String s) {
                 new Handler().postDelayed(new Runnable() {
@@ -253,7 +254,7 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
         LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("orderno", orderNo);
 
-        new KHttpRequest(context, Utils.getMyUrl("http://app.charging-service.example/echarge/index/api/test_start_charge_success", map), false)
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.test_start_charge_success, map), false)
                 .execute(new ResultCallback() {
                     @Override
                     public void onResponse(String s) {
@@ -272,7 +273,7 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
         LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", Utils.orderNo);
-        new KHttpRequest(context, Utils.getMyUrl("http://app.charging-service.example/echarge/index/charge/app_check_start_charge",map), false).execute(new ResultCallback() {
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_check_start_charge,map), false).execute(new ResultCallback() {
             @Override
             public void onResponse(String s) {
                 JSONObject jsonObject = null;

@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * Shows one invoice, loaded from the server by the "id" passed in the launching intent.
@@ -78,7 +79,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
         // Falls back to 0 when no "UID" value has been stored.
         params.put("uid", SharedPreferencesUtil.getValue("UID",0));
         params.put("id",id);
-        KHttpRequest khttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://api.example/echarge/index/user/app_piao_detail", params), true);
+        KHttpRequest khttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_piao_detail, params), true);
         khttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * Paged list of past invoices. Pull-to-refresh always reloads page 1, and load-more asks for the
@@ -106,7 +107,7 @@ public class InvoiceHistoryActivity extends BaseActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new KHttpRequest(context, "http://api.example/echarge/index/user/app_piao_history", true).execute(new ResultCallback() {
+        new KHttpRequest(context, UrlConstant.user_app_piao_history, true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -28,6 +28,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * Gathers invoice details for the "id" and "money" extras, shows them in a confirm dialog, then
@@ -214,7 +215,7 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new KHttpRequest(context, "http://api.example/echarge/index/user/kaipiao", true).execute(new ResultCallback() {
+        new KHttpRequest(context, UrlConstant.user_kaipiao, true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 // The response body is not read, so any response counts as success. RESULT_OK

@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class InvoiceRequestActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadmoreListener {
     @InjectView(R.id.tvTitle)
@@ -236,7 +237,7 @@ public class InvoiceRequestActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        KHttpRequest mRequest = new KHttpRequest(context,"http://app.example/echarge/index/order/app_lists", true);
+        KHttpRequest mRequest = new KHttpRequest(context,UrlConstant.order_app_lists, true);
         mRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

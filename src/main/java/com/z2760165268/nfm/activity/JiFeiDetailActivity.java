@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 描述：计费详情界面  包含多个车主订单详情  计费结束就是支付
@@ -452,7 +453,7 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(context, "http://app.example/echarge/index/api/hujiao", false);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, UrlConstant.app_hujiao, false);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -481,7 +482,7 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", Utils.orderNo);
 
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.example/echarge/index/charge/app_end_charge", map), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_end_charge, map), true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -518,7 +519,7 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
         map.put("orderno", Utils.orderNo);
         map.put("time", timeStr);
 
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.example/echarge/index/charge/app_yanchang", map), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_yanchang, map), true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

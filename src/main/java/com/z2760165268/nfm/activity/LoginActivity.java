@@ -40,6 +40,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     @InjectView(R.id.imgLogin)
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } catch (JSONException e) {
         }
 
-        KHttpRequest request = new KHttpRequest(LoginActivity.this, "http://api.service.example/echarge/index/user/app_third_login", true);
+        KHttpRequest request = new KHttpRequest(LoginActivity.this, UrlConstant.app_third_login, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -264,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             e.printStackTrace();
         }
 
-        KHttpRequest request = new KHttpRequest(context, "http://api.service.example/echarge/index/user/get_login_code", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.get_login_code, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -303,7 +304,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
 
-        KHttpRequest request = new KHttpRequest(context, "http://api.service.example/echarge/index/user/app_login_submit", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.login_submit, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -34,6 +34,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class ManagerOtherShouQuanActivity extends BaseActivity{
 
@@ -158,7 +159,7 @@ public class ManagerOtherShouQuanActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.example/echarge/index/car/app_grant", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_grant, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String resultInfo) {
@@ -179,7 +180,7 @@ public class ManagerOtherShouQuanActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.example/echarge/index/car/app_applylist", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_applylist, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String resultInfo) {
@@ -212,7 +213,7 @@ public class ManagerOtherShouQuanActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.example/echarge/index/car/app_grantdetail", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_grantdetail, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String resultInfo) {
@@ -247,7 +248,7 @@ public class ManagerOtherShouQuanActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.example/echarge/index/car/app_grant", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_grant, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String resultInfo) {
@@ -271,7 +272,7 @@ public class ManagerOtherShouQuanActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.example/echarge/index/car/app_ignore", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_ignore, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String resultInfo) {

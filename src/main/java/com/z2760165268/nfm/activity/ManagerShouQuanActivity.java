@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class ManagerShouQuanActivity extends BaseActivity {
 
@@ -129,7 +130,7 @@ public class ManagerShouQuanActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.example/echarge/index/car/app_grant", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_grant, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String resultInfo) {
@@ -150,7 +151,7 @@ public class ManagerShouQuanActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.example/echarge/index/car/app_grantdetail", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_grantdetail, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String resultInfo) {

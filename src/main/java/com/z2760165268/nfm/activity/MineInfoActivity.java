@@ -50,6 +50,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class MineInfoActivity extends BaseActivity implements View.OnClickListener {
     @InjectView(R.id.tvTitle)
@@ -103,7 +104,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
     private void requestMineInfo() {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        String url = Utils.getMyUrl("http://app.example/echarge/index/user/app_api_detail", map);
+        String url = Utils.getMyUrl(UrlConstant.user_app_api_detail, map);
         new KHttpRequest(context, url, true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -174,7 +175,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new KHttpRequest(context, "http://app.example/echarge/index/user/app_edit", true).execute(new ResultCallback() {
+        new KHttpRequest(context, UrlConstant.user_app_edit, true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();

@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 我的积分
@@ -102,7 +103,7 @@ public class MineIntegralActivity extends BaseActivity implements View.OnClickLi
     public void requestMineInfo() {
         LinkedHashMap<String, Object> params = new LinkedHashMap();
         params.put("uid", SharedPreferencesUtil.getValue("UID",0));
-        String url = Utils.getMyUrl("http://app.charging.example/echarge/index/user/app_api_detail", params);
+        String url = Utils.getMyUrl(UrlConstant.user_app_api_detail, params);
         KHttpRequest request = new KHttpRequest(context, url, false);
 
         request.execute(new ResultCallback() {
@@ -132,7 +133,7 @@ public class MineIntegralActivity extends BaseActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(context, "http://app.charging.example/echarge/index/user/app_user_integral2", true);
+        KHttpRequest request = new KHttpRequest(context, UrlConstant.app_user_integral2, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -21,6 +21,7 @@ import com.z2760165268.nfm.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class MsgDetailActivity extends BaseActivity implements View.OnClickListener{
 
@@ -64,7 +65,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new KHttpRequest(context, "http://api.example/echarge/index/usermessage/app_isread",true).execute(new ResultCallback() {
+        new KHttpRequest(context, UrlConstant.app_isread,true).execute(new ResultCallback() {
             @Override
             public void onResponse(String json) {
 

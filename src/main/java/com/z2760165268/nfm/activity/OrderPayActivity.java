@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class OrderPayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -100,10 +101,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     }
     private void requestApliPay(){
         String key = "orderno";
-        String url ="http://api.example/echarge/index/Alipay/alipay_app";
+        String url =UrlConstant.pay_zhifubao;
         if(orderNo.contains(",")){
             key = "ordernos";
-            url = "http://api.example/echarge/index/Alipay/alipay_app_all";
+            url = UrlConstant.batch_pay_zhifubao;
         }
         LinkedHashMap<String,Object> params = new LinkedHashMap<String,Object>();
         params.put(key,orderNo);
@@ -138,10 +139,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     }
     private void requestWeiXinPay(){
         String key = "orderno";
-        String url ="http://api.example/echarge/index/Weixinsign/wx_pay";
+        String url =UrlConstant.pay_weixin;
         if(orderNo.contains(",")){
             key = "ordernos";
-            url = "http://api.example/echarge/index/Weixinsign/wx_pay_all";
+            url = UrlConstant.batch_pay_weixin;
         }
         LinkedHashMap<String,Object> params = new LinkedHashMap<String,Object>();
         params.put(key,orderNo);

@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * Shows one finished order's parking and charging costs. The order is fetched by the number passed
@@ -116,7 +117,7 @@ public class PaidInfoActivity extends BaseActivity implements View.OnClickListen
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("orderno", orderNo);
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        new KHttpRequest(context, Utils.getMyUrl("http://app.example/echarge/index/order/app_detail", params), true)
+        new KHttpRequest(context, Utils.getMyUrl(UrlConstant.order_app_detail, params), true)
                 .execute(new ResultCallback() {
                     @Override
                     public void onResponse(String json) {

@@ -33,6 +33,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 完善车辆的信息
@@ -186,7 +187,7 @@ public class PerfactCarInfoActivity extends BaseActivity implements View.OnClick
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new KHttpRequest(context, "http://app.charge.example/echarge/index/car/app_add",true)
+                new KHttpRequest(context, UrlConstant.car_app_add,true)
                         .execute(new ResultCallback() {
                             @Override
                             public void onResponse(String response) {

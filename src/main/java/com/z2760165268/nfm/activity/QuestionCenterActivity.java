@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 问题中心
@@ -113,7 +114,7 @@ public class QuestionCenterActivity extends BaseActivity implements View.OnClick
     public void requestDatas(){
         LinkedHashMap<String,Object> params = new LinkedHashMap<>();
         params.put("uid",SharedPreferencesUtil.getValue("UID",0));
-        new KHttpRequest(this,Utils.getMyUrl("http://app.charge.example/echarge/index/commonproblem/app_lists",params),true)
+        new KHttpRequest(this,Utils.getMyUrl(UrlConstant.commonproblem_app_lists,params),true)
                 .execute(new ResultCallback() {
                     @Override
                     public void onResponse(String response) {
@@ -159,7 +160,7 @@ public class QuestionCenterActivity extends BaseActivity implements View.OnClick
     private void requestTypes(){
         LinkedHashMap<String,Object> params = new LinkedHashMap<>();
         params.put("uid",SharedPreferencesUtil.getValue("UID",0));
-        new KHttpRequest(this,Utils.getMyUrl("http://app.charge.example/echarge/index/commonproblem/app_commonproblem_type",params),false)
+        new KHttpRequest(this,Utils.getMyUrl(UrlConstant.commonproblem_types,params),false)
                 .execute(new ResultCallback() {
 
                     @Override

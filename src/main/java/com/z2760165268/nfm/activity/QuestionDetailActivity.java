@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**问题详情
  */
@@ -101,7 +102,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         params.put("id", bean.getId());
-        KHttpRequest request = new KHttpRequest(this, Utils.getMyUrl("http://app.charging.example/echarge/index/commonproblem/app_relevant_lists", params), true);
+        KHttpRequest request = new KHttpRequest(this, Utils.getMyUrl(UrlConstant.app_relevant_lists, params), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**问题分类
  */
@@ -100,7 +101,7 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         params.put("id", id);
-        KHttpRequest request = new KHttpRequest(this, Utils.getMyUrl("http://app.charging.example/echarge/index/commonproblem/app_type_lists", params), true);
+        KHttpRequest request = new KHttpRequest(this, Utils.getMyUrl(UrlConstant.commonproblem_app_type_lists, params), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

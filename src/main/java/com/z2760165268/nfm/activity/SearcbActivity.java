@@ -42,6 +42,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class SearcbActivity extends BaseActivity implements View.OnClickListener{
     @InjectView(R.id.tvCancle)
@@ -192,7 +193,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
 
-        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl("http://server.example/echarge/index/user/app_search_history_del", map), false);
+        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_search_history_del, map), false);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -218,7 +219,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("keyword",getEtStr(etContent));
 
-        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl("http://server.example/echarge/index/index/app_addrlist", map), false);
+        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_addrlist, map), false);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -264,7 +265,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("content",saveStr);
 
-        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl("http://server.example/echarge/index/user/app_search_history_add", map), false);
+        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_search_history_add, map), false);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -287,7 +288,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
 
-        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl("http://server.example/echarge/index/user/app_search_history", map), false);
+        final KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_search_history, map), false);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

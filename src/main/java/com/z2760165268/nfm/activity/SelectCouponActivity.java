@@ -33,6 +33,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class SelectCouponActivity extends BaseActivity implements View.OnClickListener {
     @InjectView(R.id.tvTitle)
@@ -106,7 +107,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         params.put("money", money);
 
-        KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl("http://server.example/echarge/index/coupon/app_can_use_list", params), true);
+        KHttpRequest request = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.coupon_can_list, params), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -40,6 +40,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * Description :选择开票信息
@@ -142,7 +143,7 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("suihao", suihao);
         map.put("taitou", taitou);
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.service.example/echarge/index/user/app_piaolistedit", map), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_piaolistedit, map), true);
 
         kHttpRequest.execute(new ResultCallback() {
             @Override
@@ -207,7 +208,7 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
 
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.service.example/echarge/index/user/app_piaolist", map), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_piaolist, map), true);
 
         kHttpRequest.execute(new ResultCallback() {
             @Override
@@ -242,7 +243,7 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("id", invoiceId);
         Log.e("invoiceId", invoiceId + "---->");
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.service.example/echarge/index/user/app_piaolistdel", map), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_piaolistdel, map), true);
 
         kHttpRequest.execute(new ResultCallback() {
             @Override
@@ -299,7 +300,7 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("suihao", suihao);
         map.put("taitou", taitou);
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.service.example/echarge/index/user/app_piaolistadd", map), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_piaolistadd, map), true);
 
         kHttpRequest.execute(new ResultCallback() {
             @Override

@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * Description :停车场详情
@@ -93,7 +94,7 @@ public class StopDetailActivity extends BaseActivity implements View.OnClickList
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("id", parkId);
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.service.example/echarge/index/park/app_detail", map), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.park_app_detail, map), true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String responseBody) {

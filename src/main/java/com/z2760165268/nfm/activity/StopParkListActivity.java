@@ -38,6 +38,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 附近车位列表
@@ -176,7 +177,7 @@ public class StopParkListActivity extends BaseActivity {
         params.put("lat", Utils.latLng.latitude);
         params.put("lng", Utils.latLng.longitude);
         params.put("content", content);
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.example/echarge/index/park/app_search", params), false);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_search, params), false);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

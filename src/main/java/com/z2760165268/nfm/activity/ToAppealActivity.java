@@ -42,6 +42,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 我要申诉，我要报错
@@ -179,7 +180,7 @@ public class ToAppealActivity extends BaseActivity implements View.OnClickListen
     private void requestTypes() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.example/echarge/index/appeal/app_types", params), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.appeal_app_types, params), true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -227,7 +228,7 @@ public class ToAppealActivity extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(context, "http://app.example/echarge/index/appeal/app_add", true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, UrlConstant.appeal_app_add, true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -41,6 +41,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 我要报错
@@ -182,7 +183,7 @@ public class ToReportActivity extends BaseActivity implements View.OnClickListen
     private void requestTypes() {
         LinkedHashMap params = new LinkedHashMap();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl("http://app.service.example/echarge/index/user_report/app_types", params), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.user_report_app_types, params), true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -228,7 +229,7 @@ public class ToReportActivity extends BaseActivity implements View.OnClickListen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(context, "http://app.service.example/echarge/index/user_report/app_add", true);
+        KHttpRequest kHttpRequest = new KHttpRequest(context, UrlConstant.user_report_app_add, true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

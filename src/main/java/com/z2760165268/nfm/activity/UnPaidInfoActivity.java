@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * 待支付订单信息
@@ -128,7 +129,7 @@ public class UnPaidInfoActivity extends BaseActivity implements View.OnClickList
 		paramMap.put("orderno", orderNo);
 		paramMap.put("uid", SharedPreferencesUtil.getValue("UID", 0));
 		new KHttpRequest(context, Utils.getMyUrl
-				("http://host.example/echarge/index/order/app_detail", paramMap), true).execute(new ResultCallback() {
+				(UrlConstant.order_app_detail, paramMap), true).execute(new ResultCallback() {
 			@Override
 			public void onResponse(String result) {
 				try {
@@ -233,10 +234,10 @@ public class UnPaidInfoActivity extends BaseActivity implements View.OnClickList
 
 	private void requestBack() {
 		String sName = "orderno";
-		String url = "http://host.example/echarge/index/pay/notify_order";
+		String url = UrlConstant.pay_notify_order;
 		if (orderNo.contains(",")) {
 			sName = "ordernos";
-			url = "http://host.example/echarge/index/pay/notify_order_all";
+			url = UrlConstant.batch_pay_notify_order;
 		}
 		LinkedHashMap<String, Object> reqMap = new LinkedHashMap<>();
 		reqMap.put(sName, orderNo);

@@ -32,6 +32,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -95,7 +96,7 @@ public class CouponRecordFragment extends Fragment {
         // defaults to 0 when none is stored.
         map.put("type", 3);
 
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://charge.example/echarge/index/coupon/app_lists", map), true);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.coupon_lists, map), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -82,6 +82,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class HomeFragment extends Fragment implements OnGetSuggestionResultListener,
         View.OnClickListener {
@@ -171,7 +172,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
         LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         params.put("type", 1);
-        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.example/echarge/index/coupon/app_lists", params), true);
+        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.coupon_lists, params), true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onFailure(String request) {
@@ -202,7 +203,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), "http://app.example/echarge/index/order/app_lists", false);
+        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), UrlConstant.order_app_lists, false);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onFailure(String request) {
@@ -269,7 +270,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         params.put("city", city);
-        KHttpRequest khrequest = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.example/echarge/index/park/app_recommend", params), true);
+        KHttpRequest khrequest = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.park_app_recommend, params), true);
         khrequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -309,7 +310,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
     private void requestBannerDatas() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.example/echarge/index/adbanner/app_lists", params), false);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.app_lists, params), false);
         request.execute(new ResultCallback() {
             @Override
             public void onFailure(String request) {
@@ -344,7 +345,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), "http://app.example/echarge/index/user/app_i_have_car", false);
+        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), UrlConstant.has_car, false);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onFailure(String request) {
@@ -376,7 +377,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), "http://app.example/echarge/index/coupon/app_receive_list", false);
+        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), UrlConstant.app_receive_list, false);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onFailure(String request) {
@@ -542,7 +543,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), "http://app.example/echarge/index/coupon/app_receive", false);
+        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), UrlConstant.lingqu_coupon, false);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onFailure(String request) {

@@ -41,6 +41,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class MineFragment extends Fragment implements View.OnClickListener  {
     @InjectView(R.id.linerOrder)
@@ -99,7 +100,7 @@ public class MineFragment extends Fragment implements View.OnClickListener  {
     public void requestMineInfo() {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.charging.example/echarge/index/user/app_api_detail", map), false);
+        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.user_app_api_detail, map), false);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

@@ -48,6 +48,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmoreListener {
 
@@ -126,7 +127,7 @@ public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmo
             e.printStackTrace();
         }
 
-        KHttpRequest request = new KHttpRequest(getActivity(), "http://app.backend.example/echarge/index/usermessage/app_del", true);
+        KHttpRequest request = new KHttpRequest(getActivity(), UrlConstant.app_del_msg, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -154,7 +155,7 @@ public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmo
             e.printStackTrace();
         }
 
-        KHttpRequest request = new KHttpRequest(getActivity(), "http://app.backend.example/echarge/index/usermessage/app_read_count", false);
+        KHttpRequest request = new KHttpRequest(getActivity(), UrlConstant.app_read_count, false);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -220,7 +221,7 @@ public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmo
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         params.put("page", page);
         params.put("limit", 10);
-        String      url     = Utils.getMyUrl("http://app.backend.example/echarge/index/usermessage/app_lists", params);
+        String      url     = Utils.getMyUrl(UrlConstant.usermessage_app_lists, params);
         KHttpRequest request = new KHttpRequest(getActivity(), url, false);
         request.execute(new ResultCallback() {
             @Override

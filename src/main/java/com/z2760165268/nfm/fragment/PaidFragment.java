@@ -34,6 +34,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class PaidFragment extends Fragment implements OnRefreshListener, OnLoadmoreListener {
 
@@ -90,7 +91,7 @@ public class PaidFragment extends Fragment implements OnRefreshListener, OnLoadm
             e.printStackTrace();
         }
 
-        KHttpRequest request = new KHttpRequest(getActivity(), "http://app.backend.example/echarge/index/order/app_lists", true);
+        KHttpRequest request = new KHttpRequest(getActivity(), UrlConstant.order_app_lists, true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

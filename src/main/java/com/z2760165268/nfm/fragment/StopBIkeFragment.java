@@ -121,6 +121,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultListener, MyScrollView.ScrollListener {
     @InjectView(R.id.mapView)
@@ -638,7 +639,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         hashMap.put("city", tvCityTitle.getText().toString().trim());
         hashMap.put("lat", ll.latitude);
         hashMap.put("lon", ll.longitude);
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.parking.example/echarge/index/park/app_datas", hashMap), true);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.park_app_datas, hashMap), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -706,7 +707,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         hashMap.put("city", tvCityTitle.getText().toString().trim());
         hashMap.put("lat", ll.latitude);
         hashMap.put("lon", ll.longitude);
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.parking.example/echarge/index/park/app_datas", hashMap), true);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.park_app_datas, hashMap), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -778,7 +779,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
 
         Log.e("currentLL", currentLL.latitude + "");
         Log.e("currentLL", currentLL.longitude + "");
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.parking.example/echarge/index/park/app_datas", hashMap), true);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.park_app_datas, hashMap), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -809,7 +810,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
             LinkedHashMap<String, Object> hashMap = new LinkedHashMap<>();
             hashMap.put("uid", SharedPreferencesUtil.getValue("UID", 0));
             hashMap.put("orderno", Utils.orderNo);
-            KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.parking.example/echarge/index/order/app_detail", hashMap), true);
+            KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.order_app_detail, hashMap), true);
             request.execute(new ResultCallback() {
                 @Override
                 public void onResponse(String response) {
@@ -1186,7 +1187,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         hashMap.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         hashMap.put("orderno", Utils.orderNo);
         hashMap.put("time", time);
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.parking.example/echarge/index/charge/app_yanchang", hashMap), true);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.app_yanchang, hashMap), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -1209,7 +1210,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         LinkedHashMap<String, Object> hashMap = new LinkedHashMap<>();
         hashMap.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         hashMap.put("orderno", Utils.orderNo);
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.parking.example/echarge/index/charge/app_end_charge", hashMap), true);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.app_end_charge, hashMap), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -2068,7 +2069,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(getActivity(), "http://app.parking.example/echarge/index/order/app_lists", false);
+        KHttpRequest request = new KHttpRequest(getActivity(), UrlConstant.order_app_lists, false);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -2493,7 +2494,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest request = new KHttpRequest(getActivity(), "http://app.parking.example/echarge/index/api/hujiao", false);
+        KHttpRequest request = new KHttpRequest(getActivity(), UrlConstant.app_hujiao, false);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -2547,7 +2548,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         hashMap.put("lat", Utils.latLng.latitude);
         hashMap.put("lng", Utils.latLng.longitude);
         hashMap.put("content", content);
-        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl("http://app.parking.example/echarge/index/park/app_search", hashMap), true);
+        KHttpRequest request = new KHttpRequest(getActivity(), Utils.getMyUrl(UrlConstant.app_search, hashMap), true);
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {

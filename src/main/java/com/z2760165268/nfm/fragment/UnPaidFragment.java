@@ -43,6 +43,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class UnPaidFragment extends Fragment implements UnPaidAdapter.UnpaidListener, View.OnClickListener,OnRefreshListener, OnLoadmoreListener {
     @InjectView(R.id.recyclerView)
@@ -99,7 +100,7 @@ public class UnPaidFragment extends Fragment implements UnPaidAdapter.UnpaidList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), "http://app.charge-service.example/echarge/index/order/app_lists", true);
+        KHttpRequest kHttpRequest = new KHttpRequest(getActivity(), UrlConstant.order_app_lists, true);
         kHttpRequest.execute(new ResultCallback() {
             @Override
             public void onResponse(String ret) {
@@ -190,9 +191,9 @@ public class UnPaidFragment extends Fragment implements UnPaidAdapter.UnpaidList
         String orderno = unPaidAdapter.getCheckedOrderNo();
         if (orderno.contains(",")){
             key = "ordernos";
-            url = "http://app.charge-service.example/echarge/index/pay/notify_order_all";
+            url = UrlConstant.batch_pay_notify_order;
         }else{
-            url = "http://app.charge-service.example/echarge/index/pay/notify_order";
+            url = UrlConstant.pay_notify_order;
         }
         LinkedHashMap<String,Object> params = new LinkedHashMap<>();
         params.put(key,orderno);

@@ -31,6 +31,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
+import com.z2760165268.nfm.util.UrlConstant;
 
 public class KHttpManager {
     private static KHttpManager mInstance;
@@ -201,18 +202,18 @@ public class KHttpManager {
                             public void run() {
                                 if (jsonMsg.optInt("status")!=0){
                                     // 这些接口在失败状态下也交给调用方处理
-                                    if (url.equals("http://app.charge-service.example/echarge/index/user/app_third_login")){
+                                    if (url.equals(UrlConstant.app_third_login)){
                                         resultCallback.onResponse(jsonMsg.toString());
-                                    }else if (url.equals("http://app.charge-service.example/echarge/index/car/unbind")){
+                                    }else if (url.equals(UrlConstant.car_unbind)){
                                         resultCallback.onResponse(jsonMsg.toString());
-                                    }else if (url.equals("http://app.charge-service.example/echarge/index/charge/app_check_start_charge")) {
+                                    }else if (url.equals(UrlConstant.app_check_start_charge)) {
                                         resultCallback.onResponse(jsonMsg.toString());
-                                    }else if (url.equals("http://app.charge-service.example/echarge/index/charge/app_is_end")) {
+                                    }else if (url.equals(UrlConstant.app_is_end)) {
                                         resultCallback.onResponse(jsonMsg.toString());
                                     }else{
                                         String[] aa= url.split("\\?");
                                         if (aa!=null&&aa.length>0){
-                                            if (aa[0].equals("http://app.charge-service.example/echarge/index/charge/app_check_start_charge")||aa[0].equals("http://app.charge-service.example/echarge/index/charge/app_is_end")) {
+                                            if (aa[0].equals(UrlConstant.app_check_start_charge)||aa[0].equals(UrlConstant.app_is_end)) {
                                                 resultCallback.onResponse(jsonMsg.toString());
                                             }else{
                                                 Utils.dissmissCoustDialog(context);

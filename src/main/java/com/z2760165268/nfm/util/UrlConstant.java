@@ -10,11 +10,10 @@ public class UrlConstant {
      * Every endpoint below is built as SERVER_URL plus a relative path with no separator, so this
      * value must keep its trailing slash. For example, "user/get_login_code" becomes
      * ".../echarge/index/user/get_login_code", but without the slash it would run into "index".
-     * All these fields are compile-time constant strings, so Java copies their values into each
-     * class that reads them. After changing this base or any path, recompile every class that uses
-     * these fields, not just this one.
+     * The system property nfm.server.url points the app at another server (with the same path),
+     * e.g. the replacement server on 127.0.0.1.
      */
-    public static final String SERVER_URL = "https://api.charging.example/echarge/index/";
+    public static final String SERVER_URL = System.getProperty("nfm.server.url", "https://api.charging.example/echarge/index/");
 
     /**
      * 获取登录验证码
@@ -460,5 +459,13 @@ public class UrlConstant {
      */
     public static final String kaipiao = SERVER_URL + "user/kaipiao";
 
+    /**
+     * 测试: 通知后台开始充电成功
+     */
+    public static final String test_start_charge_success = SERVER_URL + "api/test_start_charge_success";
 
+    /**
+     * 测试: 通知后台结束充电成功
+     */
+    public static final String test_end_charge_success = SERVER_URL + "api/test_end_charge_success";
 }
