@@ -187,6 +187,7 @@ public class MineIntegralActivity extends BaseActivity implements View.OnClickLi
             case R.id.linearTypeTwo:
                 linearTypeTwo.setVisibility(View.GONE);
                 linearTypeThree.setVisibility(View.GONE);
+                isCLickPop=false;
                 if(getTvStr(tvTypeTwo).equals("全部")){
                     tvTypeOne.setText("全部");
                     tvTypeTwo.setText("获取");
@@ -207,6 +208,7 @@ public class MineIntegralActivity extends BaseActivity implements View.OnClickLi
             case R.id.linearTypeThree:
                 linearTypeTwo.setVisibility(View.GONE);
                 linearTypeThree.setVisibility(View.GONE);
+                isCLickPop=false;
                 if(getTvStr(tvTypeThree).equals("全部")){
                     tvTypeOne.setText("全部");
                     tvTypeTwo.setText("获取");
