@@ -247,6 +247,8 @@ public final class Server {
     public synchronized List<UserCoupon> coupons(int uid) { return mine(coupons, c -> c.uid == uid); }
     public synchronized List<Message> messages(int uid) { return mine(messages, m -> m.uid == uid && !m.deleted); }
     public synchronized List<Invoice> invoices(int uid) { return mine(invoices, i -> i.uid == uid); }
+    public synchronized List<InvoiceTitle> titles(int uid) { return mine(titles, t -> t.uid == uid); }
+    public synchronized List<Report> reports(int uid) { return mine(reports, p -> p.uid == uid); }
 
     /** Gives a user a coupon of a seeded kind (seed "coupons" id). */
     public synchronized UserCoupon giveCoupon(int uid, long couponId) {

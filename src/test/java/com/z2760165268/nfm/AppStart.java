@@ -70,7 +70,9 @@ public class AppStart {
     public static Activity follow(Activity shown) {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            shown = open(next);
+            if (next.getComponent() != null) {    // the system's permission prompt has no component here
+                shown = open(next);
+            }
         }
         return shown;
     }

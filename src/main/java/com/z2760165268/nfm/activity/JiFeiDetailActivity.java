@@ -361,8 +361,14 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 // The custom entry is read as whole minutes.
-                requestYanchangCharg(Integer.valueOf(getEtStr(etTime)));
-                mAlertDialog.dismiss();
+                if (TextUtils.isEmpty(getEtStr(etTime))) {
+                    Toast.makeText(context, "请填写充电时间", Toast.LENGTH_SHORT).show();
+                } else if (Integer.valueOf(getEtStr(etTime)) <= 0) {
+                    Toast.makeText(context, "请填写大于0的充电时间", Toast.LENGTH_SHORT).show();
+                } else {
+                    requestYanchangCharg(Integer.valueOf(getEtStr(etTime)));
+                    mAlertDialog.dismiss();
+                }
             }
         });
         mAlertDialog.show();

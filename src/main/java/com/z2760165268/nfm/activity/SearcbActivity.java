@@ -105,9 +105,6 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     Utils.closeInoutDecorView(context);
                     if (TextUtils.isEmpty(getEtStr(etContent))){
-                        return true;
-                    }
-                    if (TextUtils.isEmpty(getEtStr(etContent))){
                         Toast.makeText(context,"请填写内容后搜索",Toast.LENGTH_SHORT).show();
                     }else {
                         requestKeyWordsDatas();

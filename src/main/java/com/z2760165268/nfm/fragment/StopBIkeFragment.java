@@ -1311,7 +1311,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                         oldY = (int) event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        newY = (int) event.getX();
+                        newY = (int) event.getY();
                         if (newY - oldY > 0) {
                             linearAll.setVisibility(View.GONE);
                             coordinatorLayout.setVisibility(View.VISIBLE);
@@ -1333,7 +1333,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                         oldY2 = (int) event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        newY2 = (int) event.getX();
+                        newY2 = (int) event.getY();
                         if (newY2 - oldY2 > Utils.dpToPx(getActivity(), 5)) {
                             linearItem.setVisibility(View.GONE);
                             linearDetail.setVisibility(View.GONE);

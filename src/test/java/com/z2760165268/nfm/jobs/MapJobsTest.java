@@ -1,0 +1,463 @@
+package com.z2760165268.nfm.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.z2760165268.nfm.JobTest;
+import com.z2760165268.nfm.MainActivity;
+import com.z2760165268.nfm.R;
+import com.z2760165268.nfm.activity.JiFeiDetailActivity;
+import com.z2760165268.nfm.activity.SearcbActivity;
+import com.z2760165268.nfm.activity.StopDetailActivity;
+import com.z2760165268.nfm.activity.UnPaidInfoActivity;
+import com.z2760165268.nfm.bean.ParkLotBean;
+import com.z2760165268.nfm.fragment.HomeFragment;
+import com.z2760165268.nfm.fragment.StopBIkeFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MapJobsTest extends JobTest {
+    /** A few hundred metres west of 科技园停车场 (park 1), Shenzhen; and beside 天河城停车场 (park 4), Guangzhou. */
+    private static final double SZ_LAT = 22.5400, SZ_LNG = 113.9500, GZ_LAT = 23.1320, GZ_LNG = 113.3230;
+
+    @Test
+    public void seeCarParksOnTheMap() {
+        int filler = SERVER.addUser(newPhone());
+        List<Model.Order> full = new ArrayList<>();
+        for (int i = 0; i < 80; i++) full.add(SERVER.addOrder(filler, "粤Z" + (10000 + i), 3, 0.5)); // 东门老街: 80 of 80 taken
+        try {
+            StopBIkeFragment stop = stopFragment(mapTab(driver("粤B00001"), SZ_LAT, SZ_LNG));
+            waitFor("park markers", () -> parks(stop).size() == 6);
+            assertEquals("科技园停车场", parks(stop).get(0).getName());
+
+            tap(stop, R.id.imgEye);                                   // only parks with free spaces
+            assertEquals(5, parks(stop).size());
+            assertFalse(parkNames(stop).contains("东门老街停车场"));
+            tap(stop, R.id.imgCanStop);                               // charging parks only
+            assertEquals(List.of("科技园停车场", "福田中心区地下停车场", "珠江新城充电站", "天河城停车场"), parkNames(stop));
+            tap(stop, R.id.imgCanCharg);                              // back to all parking
+            tap(stop, R.id.imgEye);
+            assertEquals(6, parks(stop).size());
+
+            map(stop).performMarkerClick(parkMarkers(stop).get(0));
+            passTime(Duration.ofSeconds(2));
+            View card = stop.getView().findViewById(R.id.linearOne);
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertEquals("科技园停车场", text(card, R.id.tvNewParkName));
+            assertEquals("广东省深圳市南山区科技南十二路2号", text(card, R.id.tvNewPlaceName));
+            assertEquals("313m", text(card, R.id.tvNewJuli));
+            assertEquals("空闲车位 " + freeSpaces(1, 120) + " 个", text(card, R.id.tvNewKongxian));
+        } finally {
+            for (Model.Order o : full) SERVER.endParking(o.orderno, 1);
+        }
+    }
+
+    @Test
+    public void viewCarParkDetail() {
+        StopDetailActivity detail = parkDetailFromMap(1);
+        assertEquals("福田中心区地下停车场", text(detail, R.id.tvName));
+        assertEquals("广东省深圳市福田区福华三路88号", text(detail, R.id.tvAddress));
+        assertEquals(String.valueOf(freeSpaces(2, 200)), text(detail, R.id.tvKongNum));
+        assertEquals("/200", text(detail, R.id.tvKongTotalNum));
+        assertEquals("/2", text(detail, R.id.tvCharTotalNum));
+        assertEquals("停车30分钟内免费，超出后每小时8.00元，不足1小时按1小时计", text(detail, R.id.tv_parking_rules));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_charging_rules).getVisibility());
+        assertEquals("充电费1.50元/度，按实际充电量计费，停车费另计", text(detail, R.id.tv_charging_rules));
+    }
+
+    @Test
+    public void navigateToCarPark() {
+        installGaode();
+        StopDetailActivity detail = parkDetailFromMap(0);
+        click(detail, R.id.imgDao);
+        tap(popup(), R.id.layout_baidu);
+        assertEquals("请先安装百度地图", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        click(detail, R.id.imgDao);
+        tap(popup(), R.id.layout_gaode);
+        Intent navi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getDataString(), navi.getDataString().startsWith("androidamap://navi?"));
+        assertEquals("广东省深圳市南山区科技南十二路2号", navi.getData().getQueryParameter("poiname"));
+        assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void searchCarParksByKeyword() {
+        String phone = driver("粤B00002");
+        int uid = SERVER.addUser(phone);
+        MainActivity main = mapTab(phone, SZ_LAT, SZ_LNG);
+        StopBIkeFragment stop = stopFragment(main);
+        waitFor("park markers", () -> parks(stop).size() == 6);
+
+        SearcbActivity search = openSearch(stop);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.imgTag).getVisibility());   // no history yet
+        ((TextView) search.findViewById(R.id.etContent)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForToast("请填写内容后搜索");                                   // an empty keyword is not searched
+        type(search, R.id.etContent, "福田");
+        RecyclerView results = search.findViewById(R.id.recyclerViewResult);
+        waitFor("suggestions", () -> results.getVisibility() == View.VISIBLE);
+        assertEquals("福田中心区地下停车场", text(row(results, 0), R.id.tvTitleAddress));
+        assertEquals("福田区", text(row(results, 1), R.id.tvTitleAddress));
+        tap(row(results, 0), R.id.linearItem);
+        backToMap(main, search);
+        assertEquals(List.of("福田中心区地下停车场"), SERVER.user(uid).history);
+        waitFor("the found park", () -> parkNames(stop).equals(List.of("福田中心区地下停车场")));
+        assertEquals(22.5370, map(stop).getTarget().latitude, 1e-6);
+
+        search = openSearch(stop);                                    // kept: the history, then cleared
+        RecyclerView history = search.findViewById(R.id.recyclerViewHistory);
+        waitFor("history", () -> history.getVisibility() == View.VISIBLE);
+        assertEquals("福田中心区地下停车场", text(row(history, 0), R.id.tvContent));
+        tap(row(history, 0), R.id.tvDelete);
+        SearcbActivity shown = search;
+        waitFor("history cleared", () -> shown.findViewById(R.id.imgTag).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, history.getVisibility());
+        assertTrue(SERVER.user(uid).history.isEmpty());
+    }
+
+    @Test
+    public void nearbySpacesList() {
+        installGaode();
+        placeAt(SZ_LAT, SZ_LNG);
+        MainActivity main = login(driver("粤B00003"));
+        StopBIkeFragment stop = stopFragment(main);
+        waitFor("first fix", () -> parks(stop).size() == 6);
+        GridView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));   // 附近车位
+        RecyclerView list = stop.getView().findViewById(R.id.stopRecyclerView);
+        waitFor("nearby rows", () -> list.getAdapter().getItemCount() == 6);
+        View first = row(list, 0);
+        assertEquals("科技园停车场", text(first, R.id.tvPlaceName));
+        assertEquals("313m", text(first, R.id.tvDistance));
+        assertEquals(String.valueOf(freeSpaces(1, 120)), text(first, R.id.tvNum));
+
+        tap(first, R.id.linearItem);
+        StopDetailActivity detail = next(StopDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tvName).equals("科技园停车场"));
+
+        tap(row(list, 1), R.id.imgNavigation);
+        tap(popup(), R.id.layout_gaode);
+        Intent navi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getData().getQueryParameter("poiname").endsWith("福华三路88号"));
+
+        View handle = stop.getView().findViewById(R.id.linearTouch);
+        swipe(handle, 60, 200, 60, 500);                                 // a swipe down
+        assertEquals(View.GONE, stop.getView().findViewById(R.id.linearAll).getVisibility());
+        assertEquals(View.VISIBLE, stop.getView().findViewById(R.id.myCoordinatorLayout).getVisibility());
+    }
+
+    @Test
+    public void recentreOnMyPosition() {
+        StopBIkeFragment stop = stopFragment(mapTab(driver("粤B00001"), SZ_LAT, SZ_LNG));
+        waitFor("park markers", () -> parks(stop).size() == 6);
+        int car = SERVER.addUser(newPhone());
+        SERVER.addOrder(car, "粤A00001", 4, 1);                       // one more car in 天河城 since the map loaded
+
+        placeAt(GZ_LAT, GZ_LNG);                                       // the user has moved to Guangzhou
+        tap(stop, R.id.imgDingwei);
+        waitFor("re-centred", () -> map(stop).getTarget().latitude == GZ_LAT && parks(stop).size() == 6);
+        assertEquals(GZ_LNG, map(stop).getTarget().longitude, 0);
+        assertEquals(GZ_LAT, map(stop).getLocationData().latitude, 0);
+        Marker tianhe = parkMarkers(stop).get(0);
+        assertEquals("天河城停车场", ((ParkLotBean) tianhe.getExtraInfo().getSerializable("info")).getName());
+        map(stop).performMarkerClick(tianhe);
+        assertEquals("空闲车位 " + freeSpaces(4, 300) + " 个", text(stop.getView(), R.id.tvNewKongxian));
+        assertEquals("116m", text(stop.getView(), R.id.tvNewJuli));
+    }
+
+    @Test
+    public void trackCurrentParkingOrder() {
+        String phone = driver("粤B10001");
+        int uid = SERVER.addUser(phone);
+        SERVER.addCar(uid, "粤", "B10002");
+        SERVER.addOrder(uid, "粤B10001", 1, 2);                       // 2 h at 6 yuan/h
+        SERVER.addOrder(uid, "粤B10002", 2, 1.5);                     // 1.5 h at 8 yuan/h, the newest
+        MainActivity main = mapTab(phone, SZ_LAT, SZ_LNG);
+        StopBIkeFragment stop = stopFragment(main);
+        View card = stop.getView().findViewById(R.id.scardView);
+        waitFor("order card", () -> card.getVisibility() == View.VISIBLE);
+        assertEquals("粤B10002", text(card, R.id.tvNewLicense));
+        assertEquals("广东省深圳市福田区福华三路88号", text(card, R.id.tvNewStopParkName));
+        assertEquals("￥16.00", text(card, R.id.tvNewStopMoney));
+
+        tap(card, R.id.new_card_inner);                                // the plate list
+        RecyclerView plates = stop.getView().findViewById(R.id.myRecycler);
+        assertEquals(2, plates.getAdapter().getItemCount());
+        assertEquals("粤B10001", text(row(plates, 0), R.id.tvTitle));
+        assertEquals("粤B10002", text(row(plates, 1), R.id.tvTitle));
+        tap(row(plates, 0), R.id.linearItem);
+        assertEquals("粤B10001", text(card, R.id.tvNewLicense));
+        assertEquals("广东省深圳市南山区科技南十二路2号", text(card, R.id.tvNewStopParkName));
+        assertEquals("￥12.00", text(card, R.id.tvNewStopMoney));
+        assertEquals(2, SERVER.orders(uid).stream().filter(o -> o.status == 0 && !o.paid).count());
+
+        tap(card, R.id.imgNewConfirm);
+        JiFeiDetailActivity bill = next(JiFeiDetailActivity.class);
+        assertEquals("粤B10001", text(bill, R.id.tvLicense));
+    }
+
+    @Test
+    public void parkingBillDetail() {
+        JiFeiDetailActivity bill = billOf("粤B20001", 1, 2);
+        assertEquals("广东省深圳市南山区科技南十二路2号", text(bill, R.id.tvAddress));
+        passTime(Duration.ofSeconds(3));
+        assertEquals("02", text(bill, R.id.tvHour));
+        assertEquals("00", text(bill, R.id.tvMinuter));
+        String seconds = text(bill, R.id.tvSeconds);
+        passTime(Duration.ofSeconds(2));
+        assertNotEquals(seconds, text(bill, R.id.tvSeconds));          // the clock runs
+
+        click(bill, R.id.relativePhone);
+        waitForToast("已通知科技园停车场的管理员，请稍候");
+
+        click(bill, R.id.imgPay);
+        UnPaidInfoActivity pay = next(UnPaidInfoActivity.class);
+        String orderno = pay.getIntent().getStringExtra("orderNo");
+        Model.Order order = SERVER.order(orderno);
+        assertEquals("粤B20001", order.plate);
+        assertEquals(0, order.status);
+        assertFalse(order.paid);
+    }
+
+    /** Pay is refused inside each park's own free time; an empty custom extension time is asked for, not sent. */
+    @Test
+    public void billDetailFreeTimeAndExtensionInput() {
+        JiFeiDetailActivity bill = billOf("粤B30001", 2, 0.25);        // 15 min in 福田 (30 min free)
+        click(bill, R.id.imgPay);
+        assertEquals("30分钟内停车免费", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        click(bill, R.id.linearYanChangCharg);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.etTime)).setText("");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        idle();
+        assertEquals("请填写充电时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** The device's position, as the location service reads it (the user has granted what the app asks for). */
+    private static void placeAt(double lat, double lng) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** A new user with one car (a user without one is sent to add a car first); returns the phone. */
+    private static String driver(String plate) {
+        String phone = newPhone();
+        SERVER.addCar(SERVER.addUser(phone), plate.substring(0, 1), plate.substring(1));
+        return phone;
+    }
+
+    /** Logs in at a position and opens the parking tab (the middle button). */
+    private static MainActivity mapTab(String phone, double lat, double lng) {
+        placeAt(lat, lng);
+        MainActivity main = login(phone);
+        click(main, R.id.tab_middle);
+        return main;
+    }
+
+    /** From the map, the marker of the index-th nearest park, its card, then its detail screen. */
+    private static StopDetailActivity parkDetailFromMap(int index) {
+        StopBIkeFragment stop = stopFragment(mapTab(driver("粤B00001"), SZ_LAT, SZ_LNG));
+        waitFor("park markers", () -> parks(stop).size() == 6);
+        map(stop).performMarkerClick(parkMarkers(stop).get(index));
+        tap(stop, R.id.imgWatchStopDetail);
+        StopDetailActivity detail = next(StopDetailActivity.class);
+        waitFor("park detail", () -> text(detail, R.id.tvName).length() > 0);
+        return detail;
+    }
+
+    /** A user with one car parked hoursAgo in a park, from the map's order card to the bill detail. */
+    private static JiFeiDetailActivity billOf(String plate, long parkId, double hoursAgo) {
+        String phone = driver(plate);
+        SERVER.addOrder(SERVER.addUser(phone), plate, parkId, hoursAgo);
+        MainActivity main = mapTab(phone, SZ_LAT, SZ_LNG);
+        StopBIkeFragment stop = stopFragment(main);
+        View card = stop.getView().findViewById(R.id.scardView);
+        waitFor("order card", () -> card.getVisibility() == View.VISIBLE);
+        tap(card, R.id.imgNewConfirm);
+        JiFeiDetailActivity bill = next(JiFeiDetailActivity.class);
+        assertEquals(plate, text(bill, R.id.tvLicense));
+        return bill;
+    }
+
+    private static SearcbActivity openSearch(StopBIkeFragment stop) {
+        tap(stop, R.id.linearSearch);
+        return next(SearcbActivity.class);
+    }
+
+    /** The search screen has finished with its result: Android hands it to the main screen, which started it for result. */
+    private static void backToMap(MainActivity main, SearcbActivity search) {
+        waitFor("search closed", search::isFinishing);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(33, started.requestCode);
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle();
+    }
+
+    private static void installGaode() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity");
+        pm.addActivityIfNotPresent(amap);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("androidamap");
+        try {
+            pm.addIntentFilterForActivity(amap, filter);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void tap(PopupWindow popup, int id) {
+        tap(popup.getContentView(), id);
+    }
+
+    private static void tap(Fragment fragment, int id) {
+        tap(fragment.getView(), id);
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void swipe(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A laid-out row of a list, as the user sees it. */
+    private static View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static StopBIkeFragment stopFragment(MainActivity main) {
+        return fragment(main, StopBIkeFragment.class);
+    }
+
+    private static BaiduMap map(StopBIkeFragment stop) {
+        return ((MapView) stop.getView().findViewById(R.id.mapView)).getMap();
+    }
+
+    /** The car parks whose markers are on the map, in the order they were put there. */
+    private static List<ParkLotBean> parks(StopBIkeFragment stop) {
+        List<ParkLotBean> out = new ArrayList<>();
+        for (Marker m : parkMarkers(stop)) out.add((ParkLotBean) m.getExtraInfo().getSerializable("info"));
+        return out;
+    }
+
+    private static List<String> parkNames(StopBIkeFragment stop) {
+        List<String> out = new ArrayList<>();
+        for (ParkLotBean p : parks(stop)) out.add(p.getName());
+        return out;
+    }
+
+    private static List<Marker> parkMarkers(StopBIkeFragment stop) {
+        List<Marker> out = new ArrayList<>();
+        for (Overlay o : map(stop).getOverlays()) {
+            if (o.getExtraInfo() != null && ((ParkLotBean) o.getExtraInfo().getSerializable("info")).getMyInfo() == null) {
+                out.add((Marker) o);
+            }
+        }
+        return out;
+    }
+
+    /** Free spaces of a park as the server keeps them: its spaces less its open, unpaid orders. */
+    private static int freeSpaces(long parkId, int spaces) {
+        int taken = 0;
+        for (int uid = 10001; SERVER.user(uid) != null; uid++) {
+            for (Model.Order o : SERVER.orders(uid)) {
+                if (o.parkId == parkId && o.endTime == 0 && !o.paid) taken++;
+            }
+        }
+        return spaces - taken;
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
