@@ -190,6 +190,7 @@ public class AppealOverActivity extends BaseActivity implements View.OnClickList
         new KHttpRequest(context, UrlConstant.app_feedback, false).execute(new ResultCallback() {
             @Override
             public void onResponse(String result) {
+                setResult(RESULT_OK);
                 if (type.equals("1")) {
                     Utils.animFinishActivity(context);
                 } else {

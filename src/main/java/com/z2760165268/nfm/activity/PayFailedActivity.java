@@ -25,6 +25,7 @@ public class PayFailedActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_failed);
+        context = this;
         // Must follow setContentView, because the injector looks up tvTitle and iv_back in the
         // inflated layout.
         ButterKnife.inject(this);
