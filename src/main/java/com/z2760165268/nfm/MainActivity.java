@@ -381,8 +381,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int reqeustCode, int resultCode, final Intent data) {
-        // Only RESULT_OK results are handled. Request codes 25, 29, 33 and 15 are told apart by
-        // number.
+        // Only RESULT_OK results are handled. Request codes 25, 29 and 33 are told apart by
+        // number; 15 (back from CharDetailActivity) needs nothing: requestOrderInfo would reopen it.
         if (resultCode == RESULT_OK) {
             if (reqeustCode == 25) {
                 //二维码扫描
@@ -403,11 +403,6 @@ public class MainActivity extends BaseActivity {
                 if (stopBIkeFragment != null) {
                     String searchStr=data.getStringExtra("searchStr");
                     stopBIkeFragment.requesSearchtDatas(searchStr);
-                }
-            } else if (reqeustCode == 15) {
-                //获取最新停车信息
-                if (stopBIkeFragment != null) {
-                    stopBIkeFragment.requestOrderInfo();
                 }
             }
         }

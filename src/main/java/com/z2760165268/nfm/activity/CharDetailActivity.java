@@ -137,6 +137,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         if (datas.size() > 0) {
             requestOrderInfo(datas.get(0).getOrderno());
             Utils.orderNo = datas.get(0).getOrderno();
+            requestCheckChargeStatus();
         }
     }
 
@@ -465,7 +466,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
                     tvMinuterChar.setText(minute);
                     tvSecondsChar.setText(second);
                 }
-                countDownTimer.cancel();//计时结束
+                countDownTimer_char.cancel();//计时结束
                 isStopedCharg = true;
                 linearStopCharg.setVisibility(View.GONE);
                 linearYanChangCharg.setVisibility(View.VISIBLE);

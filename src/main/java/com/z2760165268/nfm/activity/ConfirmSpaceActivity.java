@@ -97,6 +97,9 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
                 license = datas.get(position).getLicense();
 
                 Utils.orderNo=datas.get(position).getOrderno();
+                // The charge detail opens on the first of Utils.saomaDatas: the chosen car goes first.
+                Utils.saomaDatas.remove(datas.get(position));
+                Utils.saomaDatas.add(0, datas.get(position));
 
                 adapter.notifyDataSetChanged();
             }

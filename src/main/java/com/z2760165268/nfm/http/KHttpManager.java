@@ -213,7 +213,7 @@ public class KHttpManager {
                                     }else{
                                         String[] aa= url.split("\\?");
                                         if (aa!=null&&aa.length>0){
-                                            if (aa[0].equals(UrlConstant.app_check_start_charge)||aa[0].equals(UrlConstant.app_is_end)) {
+                                            if (aa[0].equals(UrlConstant.app_check_start_charge)||aa[0].equals(UrlConstant.app_is_end)||aa[0].equals(UrlConstant.app_checkcharge_status)) {
                                                 resultCallback.onResponse(jsonMsg.toString());
                                             }else{
                                                 Utils.dissmissCoustDialog(context);
