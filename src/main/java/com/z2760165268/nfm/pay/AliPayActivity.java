@@ -1,5 +1,6 @@
 package com.z2760165268.nfm.pay;
 
+import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -47,7 +48,7 @@ public class AliPayActivity extends BaseActivity {
                             return;
                         }
                         if (paid) {
-                            notifyServer();
+                            notifyServer(AliPayActivity.this, orderNo, 2);
                         } else {
                             Utils.animStartActivity(context, PayFailedActivity.class);
                             finish();
@@ -58,8 +59,11 @@ public class AliPayActivity extends BaseActivity {
         }).start();
     }
 
-    /** 通知服务器支付完成 (pay_type 2 = 支付宝). */
-    private void notifyServer() {
+    /**
+     * 通知服务器支付完成 (pay_type 1 = 微信, 2 = 支付宝), then refreshes the main screen's order state
+     * and shows PaySuccessActivity. orderNo is one order, or several joined by ",".
+     */
+    public static void notifyServer(final Activity activity, String orderNo, int payType) {
         String key = "orderno";
         String url = UrlConstant.pay_notify_order;
         if (orderNo != null && orderNo.contains(",")) {
@@ -68,17 +72,17 @@ public class AliPayActivity extends BaseActivity {
         }
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put(key, orderNo);
-        params.put("pay_type", 2);
+        params.put("pay_type", payType);
         params.put("redmoney", Utils.hongbao);
         params.put("user_couponid", Utils.couponId);
-        new KHttpRequest(context, Utils.getMyUrl(url, params), true).execute(new ResultCallback() {
+        new KHttpRequest(activity, Utils.getMyUrl(url, params), true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
                 if (MainActivity.instance != null) {
                     MainActivity.instance.refreshJifeiInfo();
                 }
-                Utils.animStartActivity(context, PaySuccessActivity.class);
-                finish();
+                Utils.animStartActivity(activity, PaySuccessActivity.class);
+                activity.finish();
             }
 
             @Override

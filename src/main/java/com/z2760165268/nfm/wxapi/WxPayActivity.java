@@ -14,17 +14,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.z2760165268.nfm.BaseActivity;
-import com.z2760165268.nfm.MainActivity;
 import com.z2760165268.nfm.R;
 import com.z2760165268.nfm.activity.PayFailedActivity;
-import com.z2760165268.nfm.activity.PaySuccessActivity;
 import com.z2760165268.nfm.bean.WxBean;
-import com.z2760165268.nfm.http.KHttpRequest;
-import com.z2760165268.nfm.http.ResultCallback;
-import com.z2760165268.nfm.util.UrlConstant;
+import com.z2760165268.nfm.pay.AliPayActivity;
 import com.z2760165268.nfm.util.Utils;
 
-import java.util.LinkedHashMap;
 
 /**
  * 微信支付. Extra "wxPayBean" (WxBean from Weixinsign/wx_pay(_all)); the orders are Utils.wxOrderNo.
@@ -87,7 +82,7 @@ public class WxPayActivity extends BaseActivity implements IWXAPIEventHandler {
             return;
         }
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            notifyServer();
+            AliPayActivity.notifyServer(this, Utils.wxOrderNo, 1);
         } else {
             payFailed();
         }
@@ -96,35 +91,5 @@ public class WxPayActivity extends BaseActivity implements IWXAPIEventHandler {
     private void payFailed() {
         Utils.animStartActivity(context, PayFailedActivity.class);
         finish();
-    }
-
-    /** 通知服务器支付完成 (pay_type 1 = 微信). */
-    private void notifyServer() {
-        String orderNo = Utils.wxOrderNo;
-        String key = "orderno";
-        String url = UrlConstant.pay_notify_order;
-        if (orderNo != null && orderNo.contains(",")) {
-            key = "ordernos";
-            url = UrlConstant.batch_pay_notify_order;
-        }
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        params.put(key, orderNo);
-        params.put("pay_type", 1);
-        params.put("redmoney", Utils.hongbao);
-        params.put("user_couponid", Utils.couponId);
-        new KHttpRequest(context, Utils.getMyUrl(url, params), true).execute(new ResultCallback() {
-            @Override
-            public void onResponse(String response) {
-                if (MainActivity.instance != null) {
-                    MainActivity.instance.refreshJifeiInfo();
-                }
-                Utils.animStartActivity(context, PaySuccessActivity.class);
-                finish();
-            }
-
-            @Override
-            public void onFailure(String errMsg) {
-            }
-        }, "GET", "");
     }
 }
