@@ -958,7 +958,6 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         if (showCharDatas.size() > 0) {
             datas.addAll(showCharDatas);
             Collections.reverse(datas);
-            datas.addAll(showCharDatas);
             CarInfoBean carInfoBean = showCharDatas.get(selectedChargPos);
             Collections.reverse(datas);
             datas.remove(carInfoBean);
