@@ -1,18 +1,12 @@
 package com.z2760165268.nfm.jobs;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,11 +31,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,7 +103,7 @@ public class AccountJobsTest extends JobTest {
         click(login, R.id.linearCheck);
         click(login, R.id.imgLogin);
         waitFor("the server's refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("验证码错误或已过期", shownMessage(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals("验证码错误或已过期", alertMessage());
         assertNull(SERVER.userByTel(phone));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, uid());
@@ -125,7 +116,7 @@ public class AccountJobsTest extends JobTest {
         LoginActivity login = (LoginActivity) AppStart.launch();
         click(login, R.id.linearqq);
         waitFor("the server's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("该账号尚未绑定手机号，请使用手机号登录", shownMessage(ShadowAlertDialog.getLatestAlertDialog()));
+        assertEquals("该账号尚未绑定手机号，请使用手机号登录", alertMessage());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         String phone = userWithCar();
@@ -195,18 +186,14 @@ public class AccountJobsTest extends JobTest {
     // J6
     @Test
     public void editProfile() throws IOException {
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
-        writePng(picture);
+        devicePhoto("me.png");
         MainActivity main = logIn(userWithCar());
         MineFragment mine = mineTab(main);
         MineInfoActivity info = openProfile(mine);
 
         click(info, R.id.linearAvatar);
         latestPopup().getContentView().findViewById(R.id.layout_camera).performClick();   // "本地图片"
-        ImagePickerActivity picker = next(ImagePickerActivity.class);
-        ListView list = findList(picker.getWindow().getDecorView());
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        returnTo(info, picker);
+        pickFirstPicture(info, next(ImagePickerActivity.class));
 
         type(info, R.id.etNickName, "小王");
         click(info, R.id.linearGender);
@@ -297,23 +284,11 @@ public class AccountJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ steps
 
-    /** A new user with a car (else the home tab opens the add-car screen). */
-    private static String userWithCar() {
-        String phone = newPhone();
-        SERVER.addCar(SERVER.addUser(phone), "粤", "B" + phone.substring(6));
-        return phone;
-    }
-
-    /** Logs in from the start, having granted what the main screen asks for (location, storage, camera). */
+    /** Logs in from the start, with what the main screen asks for and the avatar's storage granted. */
     private static MainActivity logIn(String phone) {
         grantPermissions();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return login(phone);
-    }
-
-    private static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
     }
 
     /** Asks for a code unless one was sent, enters it, ticks the terms if needed and logs in. */
@@ -329,16 +304,6 @@ public class AccountJobsTest extends JobTest {
         }
         click(login, R.id.imgLogin);
         return next(MainActivity.class);
-    }
-
-    private static MineFragment mineTab(MainActivity main) {
-        click(main, R.id.tab_mine);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return (MineFragment) f;
-            }
-        }
-        throw new AssertionError("no Mine tab");
     }
 
     private static LoginActivity logOut(MainActivity main) {
@@ -368,11 +333,9 @@ public class AccountJobsTest extends JobTest {
 
     /** The counts of the points list's rows, as laid out. */
     private static List<String> rows(MineIntegralActivity points) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView list = points.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
+        layOut(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.item_tv_count)).getText().toString());
@@ -380,54 +343,14 @@ public class AccountJobsTest extends JobTest {
         return out;
     }
 
-    /** Hands the result of a finished screen back to the one that started it, as Android would. */
-    private static void returnTo(Activity caller, Activity shown) {
-        assertTrue(shown.isFinishing());
-        shadowOf(caller).receiveResult(shown.getIntent(), shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits until the image shows a picture that Glide loaded (the layouts' placeholders are not Glide's). */
     private static void waitForPicture(ImageView image) {
         waitFor("the picture", () -> image.getDrawable() != null && image.getDrawable().getClass().getName().startsWith("com.bumptech."));
     }
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void assertToast(String text) {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-    }
-
-    private static String shownMessage(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
     }
 
     private static void addPoint(Model.User user, int type, int amount) {
@@ -444,15 +367,6 @@ public class AccountJobsTest extends JobTest {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
-        }
-    }
-
-    private static void writePng(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF2F80ED);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

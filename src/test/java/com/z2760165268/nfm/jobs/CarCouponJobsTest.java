@@ -2,13 +2,8 @@ package com.z2760165268.nfm.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
-import android.os.Looper;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,34 +26,26 @@ import com.z2760165268.nfm.activity.PerfactCarInfoActivity;
 import com.z2760165268.nfm.fragment.CouponExpiredFragment;
 import com.z2760165268.nfm.fragment.CouponNoUserFragment;
 import com.z2760165268.nfm.fragment.CouponRecordFragment;
-import com.z2760165268.nfm.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J47–J53: coupons and cars, reached from the Mine tab. */
 public class CarCouponJobsTest extends JobTest {
-    private static final AtomicInteger PLATES = new AtomicInteger((int) (System.nanoTime() / 1000 % 90000));
-
     // J47
     @Test
     public void viewMyCoupons() {
-        MainActivity main = loginWithCars(plate());
+        MainActivity main = loginWithCars("粤" + newPlate());
         int uid = uid();                                   // a new user holds the new-user coupon
         SERVER.giveCoupon(uid, 2);
         Model.UserCoupon used = SERVER.giveCoupon(uid, 3);
@@ -67,7 +54,7 @@ public class CarCouponJobsTest extends JobTest {
             used.used = true;
             expired.end = System.currentTimeMillis() - 86_400_000L;
         }
-        CouponActivity coupons = (CouponActivity) open(main, R.id.linearCoupon, CouponActivity.class);
+        CouponActivity coupons = fromMine(main, R.id.linearCoupon, CouponActivity.class);
         waitFor("counts", () -> text(coupons, R.id.tvOne).equals("未使用(2)")
                 && text(coupons, R.id.tvTwo).equals("使用记录(1)") && text(coupons, R.id.tvThree).equals("已过期(1)"));
         assertEquals("新人专享券", text(row(list(fragment(coupons, CouponNoUserFragment.class)), 0), R.id.tvType));
@@ -83,9 +70,9 @@ public class CarCouponJobsTest extends JobTest {
     // J48
     @Test
     public void seeMyCars() {
-        String one = plate(), two = plate();
+        String one = newPlate(), two = newPlate();
         SERVER.addCar(SERVER.addUser(newPhone()), "粤", two);
-        MainActivity main = loginWithCars(one, two);        // another user owns the second plate
+        MainActivity main = loginWithCars("粤" + one, "粤" + two);   // another user owns the second plate
         int uid = uid();
         SERVER.addCar(SERVER.addUser(newPhone()), "粤", one);
         synchronized (SERVER) {
@@ -93,7 +80,7 @@ public class CarCouponJobsTest extends JobTest {
             shared.color = "蓝色";
             shared.autoPay = 1;
         }
-        RecyclerView list = carList(myCars(main), 2);
+        RecyclerView list = listOf(myCars(main), 2);
         View first = row(list, 0);
         assertEquals("粤" + one, text(first, R.id.tvPai));
         assertEquals("蓝色", text(first, R.id.tvState));
@@ -112,10 +99,10 @@ public class CarCouponJobsTest extends JobTest {
     // J49
     @Test
     public void addCar() {
-        MainActivity main = loginWithCars(plate(), plate());
+        MainActivity main = loginWithCars("粤" + newPlate(), "粤" + newPlate());
         int uid = uid();
         CarManageActivity cars = myCars(main);
-        carList(cars, 2);
+        listOf(cars, 2);
         click(cars, R.id.imgAddCar);
         AddCarActivity add = next(AddCarActivity.class);
         click(add, R.id.tvProvince);
@@ -132,7 +119,7 @@ public class CarCouponJobsTest extends JobTest {
         waitForToast("提交成功");
         assertTrue(add.isFinishing() && cars.isFinishing() && info.isFinishing());
         CarManageActivity again = next(CarManageActivity.class);
-        assertEquals("京A12345", text(row(carList(again, 3), 2), R.id.tvPai));
+        assertEquals("京A12345", text(row(listOf(again, 3), 2), R.id.tvPai));
         Model.Car car = SERVER.cars(uid).get(2);
         assertEquals("京A12345 黄色 卡罗拉 丰田", car.plate() + " " + car.color + " " + car.name + " " + car.brand);
 
@@ -146,22 +133,18 @@ public class CarCouponJobsTest extends JobTest {
     // J50
     @Test
     public void completeCarInfo() throws IOException {
-        devicePhoto();
-        String plate = plate();
-        MainActivity main = loginWithCars(plate);
+        devicePhoto("licence.png");
+        String plate = newPlate();
+        MainActivity main = loginWithCars("粤" + plate);
         int uid = uid();
         CarManageActivity cars = myCars(main);
-        row(carList(cars, 1), 0).findViewById(R.id.linearPerfactCarInfo).performClick();
+        row(listOf(cars, 1), 0).findViewById(R.id.linearPerfactCarInfo).performClick();
         PerfactCarInfoActivity info = next(PerfactCarInfoActivity.class);
         assertEquals("粤" + plate, text(info, R.id.tvLicense));
         type(info, R.id.etName, "Model 3");
         type(info, R.id.etBrand, "特斯拉");
         click(info, R.id.linearPhoto);
-        ImagePickerActivity picker = next(ImagePickerActivity.class);
-        ListView photos = find(picker.getWindow().getDecorView(), ListView.class);
-        layOut(photos);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        returnTo(info, picker);
+        pickFirstPicture(info, next(ImagePickerActivity.class));
         click(info, R.id.imgConfirm);
         waitForToast("提交成功");
         returnTo(cars, info);
@@ -175,20 +158,16 @@ public class CarCouponJobsTest extends JobTest {
     // J51
     @Test
     public void unbindCar() {
-        String unpaid = plate();
-        MainActivity main = loginWithCars(unpaid, plate());
+        String unpaid = newPlate();
+        MainActivity main = loginWithCars("粤" + unpaid, "粤" + newPlate());
         int uid = uid();
         SERVER.endParking(SERVER.addOrder(uid, "粤" + unpaid, 1, 2).orderno, 1);
         CarManageActivity cars = myCars(main);
-        RecyclerView list = carList(cars, 2);
+        RecyclerView list = listOf(cars, 2);
 
         row(list, 0).findViewById(R.id.lienarUntied).performClick();
         confirm(R.id.tvConfirm);
-        waitFor("the unpaid dialog", () -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.tvContentOne) != null;
-        });
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog dialog = dialogWith(R.id.tvContentOne);
         assertEquals("此车牌尚有未支付的订单", ((TextView) dialog.findViewById(R.id.tvContentOne)).getText().toString());
         dialog.findViewById(R.id.imgPay).performClick();
         next(MineOrderDetailActivity.class);
@@ -205,12 +184,12 @@ public class CarCouponJobsTest extends JobTest {
     // J52
     @Test
     public void askOwnerForAuthorisation() {
-        String plate = plate();
+        String plate = newPlate();
         int owner = SERVER.addUser(newPhone());
         SERVER.addCar(owner, "粤", plate);
-        MainActivity main = loginWithCars(plate);
+        MainActivity main = loginWithCars("粤" + plate);
         int uid = uid();
-        RecyclerView list = carList(myCars(main), 1);
+        RecyclerView list = listOf(myCars(main), 1);
         TextView ask = row(list, 0).findViewById(R.id.tvShouQuan);
         assertEquals("点击申请授权", ask.getText().toString());
         ask.performClick();
@@ -222,8 +201,8 @@ public class CarCouponJobsTest extends JobTest {
     // J53
     @Test
     public void manageAuthorisationsOfMyCar() {
-        String plate = plate();
-        MainActivity main = loginWithCars(plate);
+        String plate = newPlate();
+        MainActivity main = loginWithCars("粤" + plate);
         String phoneB = newPhone(), phoneC = newPhone(), phoneD = newPhone();
         Model.Car b = SERVER.addCar(SERVER.addUser(phoneB), "粤", plate);   // bound, has not asked
         Model.Car c = SERVER.addCar(SERVER.addUser(phoneC), "粤", plate);
@@ -233,7 +212,7 @@ public class CarCouponJobsTest extends JobTest {
             d.usingStatus = "2";
         }
         CarManageActivity cars = myCars(main);
-        RecyclerView list = carList(cars, 1);
+        RecyclerView list = listOf(cars, 1);
         assertEquals("4", text(row(list, 0), R.id.tvCount));
         ManagerOtherShouQuanActivity manage = authorisations(list);
         assertEquals("粤" + plate, text(manage, R.id.tvLicense));
@@ -280,41 +259,15 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals("绿色", text(info, R.id.tvColor));
         click(info, R.id.imgConfirm);
         CarManageActivity again = next(CarManageActivity.class);
-        assertEquals("绿色", text(row(carList(again, 1), 0), R.id.tvState));
+        assertEquals("绿色", text(row(listOf(again, 1), 0), R.id.tvState));
         Model.Car car = SERVER.cars(uid).get(0);
         assertEquals("粤BD12345 1 绿色", car.plate() + " " + car.isNew + " " + car.color);
     }
 
     // ---------------------------------------------------------------- steps
 
-    /** Logs in a new user who has bound these plates (粤) before; returns the main screen. */
-    private static MainActivity loginWithCars(String... plates) {
-        String phone = newPhone();
-        int uid = SERVER.addUser(phone);
-        for (String plate : plates) SERVER.addCar(uid, "粤", plate);
-        return login(phone);
-    }
-
-    /** A plate number (after the province) that no other test uses. */
-    private static String plate() {
-        return String.format("Q%05d", PLATES.incrementAndGet());
-    }
-
-    /** Mine tab, then the row that opens a screen. */
-    private static Activity open(MainActivity main, int row, Class<? extends Activity> screen) {
-        click(main, R.id.tab_mine);
-        fragment(main, MineFragment.class).getView().findViewById(row).performClick();
-        return next(screen);
-    }
-
     private static CarManageActivity myCars(MainActivity main) {
-        return (CarManageActivity) open(main, R.id.linearMyCar, CarManageActivity.class);
-    }
-
-    private static RecyclerView carList(CarManageActivity cars, int count) {
-        RecyclerView list = cars.findViewById(R.id.recyclerView);
-        waitFor(count + " cars", () -> list.getAdapter().getItemCount() == count);
-        return list;
+        return fromMine(main, R.id.linearMyCar, CarManageActivity.class);
     }
 
     private static ManagerOtherShouQuanActivity authorisations(RecyclerView cars) {
@@ -331,22 +284,8 @@ public class CarCouponJobsTest extends JobTest {
         noScreenStarted();
     }
 
-    /** No screen was started (a runtime-permission request is no screen). */
-    private static void noScreenStarted() {
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNull("started " + started, started.getComponent());
-        }
-    }
-
     private static String masked(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);
-    }
-
-    /** Taps a view of the latest dialog. */
-    private static void confirm(int id) {
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the item with this text in the latest list dialog. */
@@ -362,64 +301,7 @@ public class CarCouponJobsTest extends JobTest {
         throw new AssertionError("no item " + item);
     }
 
-    /** Hands the result of a finished screen back to the one that started it, as Android would. */
-    private static void returnTo(Activity caller, Activity shown) {
-        assertTrue(shown.isFinishing());
-        shadowOf(caller).receiveResult(shown.getIntent(), shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void devicePhoto() throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "licence.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static RecyclerView list(Fragment fragment) {
         return fragment.getView().findViewById(R.id.recyclerView);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        list.scrollToPosition(position);
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -19,7 +17,6 @@ import com.z2760165268.nfm.R;
 import com.z2760165268.nfm.activity.CharDetailActivity;
 import com.z2760165268.nfm.activity.ConfirmSpaceActivity;
 import com.z2760165268.nfm.activity.UnPaidInfoActivity;
-import com.z2760165268.nfm.http.KHttpManager;
 import com.z2760165268.nfm.qrcode.WeChatCaptureActivity;
 import com.z2760165268.nfm.util.Utils;
 
@@ -34,7 +31,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
 import server.Model;
 import server.Model.Order;
 
@@ -198,7 +194,7 @@ public class ChargingJobsTest extends JobTest {
         MainActivity main = loginWithCars("粤B3F601");
         ConfirmSpaceActivity unknown = scan(main, "NFM-NO-SUCH-PILE");
         settle();
-        assertEquals("无效的充电桩二维码", latestMessage());
+        assertEquals("无效的充电桩二维码", alertMessage());
         assertEquals(0, ((RecyclerView) unknown.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         ConfirmSpaceActivity confirm = scan(main, "NFM-GZ-ZJ-01");
@@ -215,7 +211,7 @@ public class ChargingJobsTest extends JobTest {
             assertSame(times, ShadowAlertDialog.getLatestAlertDialog());
         }
         poll();
-        assertEquals("充电桩尚未响应，请稍后重试", latestMessage());
+        assertEquals("充电桩尚未响应，请稍后重试", alertMessage());
         assertFalse(confirm.isFinishing());
         assertEquals(Model.START_ASKED, order.charge);
     }
@@ -241,16 +237,6 @@ public class ChargingJobsTest extends JobTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** Logs in a new user who has these cars bound (so the app asks for none). */
-    private static MainActivity loginWithCars(String... plates) {
-        String phone = newPhone();
-        int uid = SERVER.addUser(phone);
-        for (String plate : plates) {
-            SERVER.addCar(uid, plate.substring(0, 1), plate.substring(1));
-        }
-        return login(phone);
-    }
-
     /** From the charging tab, scans a QR code holding text; returns the confirm screen it leads to. */
     private static ConfirmSpaceActivity scan(MainActivity main, String text) {
         click(main, R.id.tab_charging);
@@ -258,7 +244,7 @@ public class ChargingJobsTest extends JobTest {
         WeChatCaptureActivity capture = next(WeChatCaptureActivity.class);
         showQrCode(capture, text);
         waitFor("the code read", capture::isFinishing);
-        shadowOf(main).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        returnTo(main, capture);
         return next(ConfirmSpaceActivity.class);
     }
 
@@ -305,11 +291,6 @@ public class ChargingJobsTest extends JobTest {
         }
     }
 
-    /** The message of the latest error dialog. */
-    private static String latestMessage() {
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
     private static AlertDialog timeDialog(Activity activity) {
         click(activity, R.id.imgConfirm);
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -326,13 +307,6 @@ public class ChargingJobsTest extends JobTest {
         return SERVER.orders(uid()).stream().filter(o -> o.plate.equals(plate)).findFirst().get();
     }
 
-    /** Waits until the app's requests are answered and their answers handled. */
-    private static void settle() {
-        Dispatcher dispatcher = KHttpManager.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the app's requests", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The app's 2-second check runs once. */
     private static void poll() {
         passTime(Duration.ofSeconds(2));
@@ -345,20 +319,6 @@ public class ChargingJobsTest extends JobTest {
             poll();
         }
         assertTrue(what, condition.getAsBoolean());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static long parse(String time) {

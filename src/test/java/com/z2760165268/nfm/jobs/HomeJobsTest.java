@@ -3,31 +3,19 @@ package com.z2760165268.nfm.jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.lwkandroid.imagepicker.ImagePickerActivity;
 import com.z2760165268.nfm.AppStart;
 import com.z2760165268.nfm.JobTest;
 import com.z2760165268.nfm.MainActivity;
@@ -54,10 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,10 +61,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs B, the home tab (J11–J22). The device is in Shenzhen; its geocoder knows three cities. */
 @Config(shadows = HomeJobsTest.CityGeocoder.class)
 public class HomeJobsTest extends JobTest {
+    /** The plate of each user's car (a user who has a car is not sent to add one). */
+    private static final String PLATE = "粤B12345";
 
     @Test
     public void recommendedParksOnTheHomeMap() {
-        String phone = userWithCar();
+        String phone = userWithCars(PLATE);
         SERVER.addOrder(SERVER.addUser(phone), "粤B12345", 2, 1);
         MainActivity main = login(phone);
         HomeFragment home = allowLocation(main);
@@ -95,7 +83,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void bannerShowsServerBannersAndScrolls() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         View banner = home(main).getView().findViewById(R.id.srcollBanner);
         ViewPager pager = banner.findViewById(R.id.adv_pager);
         LinearLayout dots = banner.findViewById(R.id.viewGroup);
@@ -109,7 +97,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void chooseCity() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         HomeFragment home = allowLocation(main);
         waitFor("Shenzhen markers", () -> map(home).getOverlays().size() == 3);
         chooseCity(home, "gz", "广州");
@@ -122,7 +110,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void cityWithoutParksCentresTheMapOnIt() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         HomeFragment home = allowLocation(main);
         waitFor("Shenzhen markers", () -> map(home).getOverlays().size() == 3);
         chooseCity(home, "北京", "北京");
@@ -133,7 +121,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void claimOfferedCoupons() {
-        String phone = userWithCar();
+        String phone = userWithCars(PLATE);
         MainActivity main = login(phone);
         Dialog offer = dialogWith(R.id.imgLingqu);
         assertEquals(2, ((ListView) offer.findViewById(R.id.youListView)).getAdapter().getCount());
@@ -149,7 +137,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void offerDialogStaysAwayForTheDayOnceClosed() {
-        grantAsked(login(userWithCar()));
+        grantAsked(loginWithCars(PLATE));
         click(dialogWith(R.id.imgLingqu).findViewById(R.id.relativeDelete));
         assertNull(shownDialog(R.id.imgLingqu));
         AppStart.launch();   // the app opened again the same day
@@ -175,7 +163,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void unpaidAndOvertimeWarnings() {
-        String phone = userWithCar();
+        String phone = userWithCars(PLATE);
         int uid = SERVER.addUser(phone);
         SERVER.addOrder(uid, "粤B12345", 1, 13);
         Model.Order fled = SERVER.addOrder(uid, "粤B12345", 3, 20);
@@ -197,7 +185,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void warningsOnlyPastTwelveHours() {
-        String phone = userWithCar();
+        String phone = userWithCars(PLATE);
         int uid = SERVER.addUser(phone);
         SERVER.addOrder(uid, "粤B12345", 1, 11);
         Model.Order fled = SERVER.addOrder(uid, "粤B12345", 3, 20);
@@ -222,7 +210,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void shortcutsReachTheirScreens() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         allowLocation(main);
         StopBIkeFragment stop = fragment(main, StopBIkeFragment.class);
         View map = stop.getView();
@@ -249,7 +237,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void autoPayIntro() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         click(home(main).getView(), R.id.tvPay);
         WuGanActivity intro = next(WuGanActivity.class);
         ViewPager pager = intro.findViewById(R.id.viewpager);
@@ -267,7 +255,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void browseFaq() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         QuestionCenterActivity centre = openFaq(main);
         RecyclerView top = centre.findViewById(R.id.recyclerView);
         waitFor("top questions", () -> top.getAdapter().getItemCount() == 4);
@@ -290,7 +278,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void callCustomerService() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         QuestionCenterActivity centre = openFaq(main);
         AdapterView<?> types = centre.findViewById(R.id.gridview);
         waitFor("question types", () -> types.getAdapter().getCount() == 4);
@@ -306,25 +294,15 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void reportAnError() throws IOException {
-        File photo = devicePhoto();
-        MainActivity main = login(userWithCar());
+        File photo = devicePhoto("charger.png");
+        MainActivity main = loginWithCars(PLATE);
         click(openFaq(main), R.id.linearJianyi);
         ToReportActivity report = next(ToReportActivity.class);
         AdapterView<?> types = report.findViewById(R.id.gridType);
         waitFor("report types", () -> types.getAdapter().getCount() == 4);
         tap(types, 1);
         type(report, R.id.etContent, "科技园2号桩无法充电");
-        AdapterView<?> photos = report.findViewById(R.id.gridview);
-        click(child(photos, 0).findViewById(R.id.img));
-        Intent asked = shadowOf(report).peekNextStartedActivityForResult().intent;
-        ImagePickerActivity picker = next(ImagePickerActivity.class);
-        View pickerScreen = picker.getWindow().getDecorView();
-        ListView files = find(pickerScreen, ListView.class);
-        assertEquals(photo.getName(), files.getAdapter().getItem(0));
-        tap(files, 0);
-        click(find(pickerScreen, Button.class));
-        shadowOf(report).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor("photo added", () -> photos.getAdapter().getCount() == 2);
+        addPhoto(report, photo);
         click(report, R.id.imgConfirm);
         waitForToast("提交成功");
         assertTrue(report.isFinishing());
@@ -337,7 +315,7 @@ public class HomeJobsTest extends JobTest {
 
     @Test
     public void reportNeedsTypeAndText() {
-        MainActivity main = login(userWithCar());
+        MainActivity main = loginWithCars(PLATE);
         click(openFaq(main), R.id.linearJianyi);
         ToReportActivity report = next(ToReportActivity.class);
         AdapterView<?> types = report.findViewById(R.id.gridType);
@@ -356,22 +334,14 @@ public class HomeJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ shared steps
 
-    /** A user who has logged in before and has a car: no first-login notice, no add-car prompt. */
-    private static String userWithCar() {
-        String phone = newPhone();
-        SERVER.addCar(SERVER.addUser(phone), "粤", "B12345");
-        return phone;
-    }
-
-    /** The user grants the location (and other) permissions that the main screen asks for. */
+    /**
+     * The user grants the location (and other) permissions that the main screen asks for; waits for the
+     * answers about the place (a late one would reset the parking tab's filters).
+     */
     private static HomeFragment allowLocation(MainActivity main) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.5431);
-        here.setLongitude(114.0579);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        placeAt(22.5431, 114.0579);
         grantAsked(main);
+        settle();
         return home(main);
     }
 
@@ -398,25 +368,8 @@ public class HomeJobsTest extends JobTest {
         assertTrue(cities.isFinishing());
     }
 
-    /** Runs the app for a moment of real time, so that answers on their way arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        waitFor("a moment", () -> System.currentTimeMillis() > end);
-    }
-
     private static HomeFragment home(MainActivity main) {
         return fragment(main, HomeFragment.class);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static BaiduMap map(HomeFragment home) {
-        return ((MapView) home.getView().findViewById(R.id.mapView)).getMap();
     }
 
     private static AdapterView<?> grid(MainActivity main) {
@@ -428,92 +381,8 @@ public class HomeJobsTest extends JobTest {
         return next(QuestionCenterActivity.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View root, int id) {
-        return text(root.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static String screen(Activity activity) {
         return AppStart.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static int drawableRes(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void click(View root, int id) {
-        click(root.findViewById(id));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        passTime(Duration.ofMillis(10));
-    }
-
-    /** Lays a list out as the screen would and returns the view of one row. */
-    private static View child(AdapterView<?> list, int position) {
-        layOut(list);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static void tap(AdapterView<?> list, int position) {
-        list.performItemClick(child(list, position), position, list.getItemIdAtPosition(position));
-        passTime(Duration.ofMillis(10));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Dialog shownDialog(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        }
-        return null;
-    }
-
-    private static Dialog dialogWith(int viewId) {
-        waitFor("dialog", () -> shownDialog(viewId) != null);
-        return shownDialog(viewId);
-    }
-
-    /** A picture in the device's camera folder. */
-    private static File devicePhoto() throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        File file = new File(dir, "charger.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** The device's geocoder, as far as these jobs need it: three cities. */

@@ -3,18 +3,12 @@ package com.z2760165268.nfm.jobs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,34 +29,27 @@ import com.z2760165268.nfm.activity.PayActivity;
 import com.z2760165268.nfm.activity.SelectInvoiceActivity;
 import com.z2760165268.nfm.activity.StopParkListActivity;
 import com.z2760165268.nfm.activity.WalletActivity;
-import com.z2760165268.nfm.fragment.MineFragment;
 import com.z2760165268.nfm.fragment.MsgFragment;
 import com.z2760165268.nfm.util.Utils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import server.Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J54–J58: invoices and messages; and the screens that nothing in the app starts. */
 public class InvoiceMessageJobsTest extends JobTest {
-    private static final AtomicInteger PLATES = new AtomicInteger((int) (System.nanoTime() / 1000 % 90000));
-
     // J54
     @Test
     public void requestInvoice() {
-        MainActivity main = loginWithCar();
+        MainActivity main = login(userWithCar());
         int uid = uid();
         Model.Order a = paidOrder(uid, 3, 10), b = paidOrder(uid, 2, 6.5), c = paidOrder(uid, 1, 8);
         InvoiceRequestActivity request = invoiceRequest(main, 3);
@@ -90,7 +77,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         assertEquals(a.orderno, text(row(orders, 0), R.id.tvCode));
 
         click(request, R.id.tvRight);
-        RecyclerView history = list(next(InvoiceHistoryActivity.class), 1);
+        RecyclerView history = listOf(next(InvoiceHistoryActivity.class), 1);
         assertEquals("张三", text(row(history, 0), R.id.tvTaitou));
         assertEquals("待审核", text(row(history, 0), R.id.tvState));
         assertEquals("14.50", text(row(history, 0), R.id.tvMoney));
@@ -103,7 +90,7 @@ public class InvoiceMessageJobsTest extends JobTest {
     // J55
     @Test
     public void savedInvoiceTitles() {
-        MainActivity main = loginWithCar();
+        MainActivity main = login(userWithCar());
         int uid = uid();
         Model.Order order = paidOrder(uid, 1, 12);
         InvoiceRequestActivity request = invoiceRequest(main, 1);
@@ -146,7 +133,7 @@ public class InvoiceMessageJobsTest extends JobTest {
     // J56
     @Test
     public void invoiceHistoryAndDetail() {
-        MainActivity main = loginWithCar();
+        MainActivity main = login(userWithCar());
         int uid = uid();
         paidOrder(uid, 1, 20);
         InvoiceRequestActivity request = invoiceRequest(main, 1);
@@ -167,7 +154,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         }
 
         click(request, R.id.tvRight);
-        RecyclerView history = list(next(InvoiceHistoryActivity.class), 1);
+        RecyclerView history = listOf(next(InvoiceHistoryActivity.class), 1);
         assertEquals("已开票", text(row(history, 0), R.id.tvState));
         assertEquals("停车费", text(row(history, 0), R.id.tvContent));
         row(history, 0).findViewById(R.id.linearItem).performClick();
@@ -184,9 +171,8 @@ public class InvoiceMessageJobsTest extends JobTest {
     // J57
     @Test
     public void readMessages() {
-        String phone = newPhone();
+        String phone = userWithCar();
         int uid = SERVER.addUser(phone);
-        SERVER.addCar(uid, "粤", plate());
         Model.Order paid = paidOrder(uid, 1, 9);
         SERVER.addMessage(uid, "账单提醒", "您的订单已支付9.00元", paid.orderno);
         SERVER.addMessage(uid, "停车提醒", "您的车辆已入场", "");
@@ -214,9 +200,8 @@ public class InvoiceMessageJobsTest extends JobTest {
     // J58
     @Test
     public void deleteMessageBySwiping() {
-        String phone = newPhone();
+        String phone = userWithCar();
         int uid = SERVER.addUser(phone);
-        SERVER.addCar(uid, "粤", plate());
         SERVER.addMessage(uid, "账单提醒", "较早的消息", "");
         SERVER.addMessage(uid, "停车提醒", "较新的消息", "");
         MainActivity main = login(phone);
@@ -237,7 +222,7 @@ public class InvoiceMessageJobsTest extends JobTest {
     /** The invoice screen's rules: which orders it offers, that one must be chosen, a refused request. */
     @Test
     public void invoiceRequestRules() {
-        MainActivity main = loginWithCar();
+        MainActivity main = login(userWithCar());
         int uid = uid();
         paidOrder(uid, 4, 0);                                                    // nothing to invoice
         Model.Order done = paidOrder(uid, 3, 5);
@@ -252,14 +237,11 @@ public class InvoiceMessageJobsTest extends JobTest {
 
         click(request, R.id.imgReqInvoice);
         assertEquals("最少选择一个订单", ShadowToast.getTextOfLatestToast());
-        Intent started;                                                         // no screen (a permission request is none)
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            assertNull("started " + started, started.getComponent());
-        }
+        noScreenStarted();
         row(orders, 0).findViewById(R.id.linearItem).performClick();
-        assertEquals(R.drawable.gou_checked, drawable(row(orders, 0), R.id.imgCheck));
+        assertEquals(R.drawable.gou_checked, drawableRes(row(orders, 0), R.id.imgCheck));
         row(orders, 0).findViewById(R.id.linearItem).performClick();           // a second tap unselects
-        assertEquals(R.drawable.gou_normal, drawable(row(orders, 0), R.id.imgCheck));
+        assertEquals(R.drawable.gou_normal, drawableRes(row(orders, 0), R.id.imgCheck));
         row(orders, 0).findViewById(R.id.linearItem).performClick();
 
         click(request, R.id.imgReqInvoice);
@@ -269,7 +251,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         click(info, R.id.imgCommit);
         confirm(R.id.commit);
         waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "缺少参数 suihao".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+                && "缺少参数 suihao".equals(alertMessage()));
         assertFalse(info.isFinishing());
         assertTrue(SERVER.invoices(uid).isEmpty());
         assertFalse(SERVER.order(open.orderno).invoiced);
@@ -278,8 +260,9 @@ public class InvoiceMessageJobsTest extends JobTest {
     /** The screens nothing starts open with their layouts when started with the extras they read. */
     @Test
     public void unreachedScreensOpen() {
+        grantPermissions();
         placeAt(22.5431, 114.0579);
-        String plate = plate();
+        String plate = newPlate();
         String phone = newPhone();
         int uid = SERVER.addUser(phone);
         Model.Car car = SERVER.addCar(uid, "粤", plate);
@@ -309,17 +292,6 @@ public class InvoiceMessageJobsTest extends JobTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** Logs in a new user who has a car (so the app does not send them to add one). */
-    private static MainActivity loginWithCar() {
-        String phone = newPhone();
-        SERVER.addCar(SERVER.addUser(phone), "粤", plate());
-        return login(phone);
-    }
-
-    private static String plate() {
-        return String.format("R%05d", PLATES.incrementAndGet());
-    }
-
     /** A parking order of the user's, ended and paid (by Alipay) with this parking fee. */
     private static Model.Order paidOrder(int uid, double hoursAgo, double fee) {
         Model.Order o = SERVER.addOrder(uid, "粤Q00000", 1, hoursAgo);
@@ -335,17 +307,9 @@ public class InvoiceMessageJobsTest extends JobTest {
 
     /** Mine tab → 发票; waits for the invoiceable orders. */
     private static InvoiceRequestActivity invoiceRequest(MainActivity main, int count) {
-        click(main, R.id.tab_mine);
-        fragment(main, MineFragment.class).getView().findViewById(R.id.linearInvoice).performClick();
-        InvoiceRequestActivity request = next(InvoiceRequestActivity.class);
-        list(request, count);
+        InvoiceRequestActivity request = fromMine(main, R.id.linearInvoice, InvoiceRequestActivity.class);
+        listOf(request, count);
         return request;
-    }
-
-    private static RecyclerView list(Activity activity, int count) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        return list;
     }
 
     private static void addTitle(SelectInvoiceActivity select, String taitou, String suihao) {
@@ -376,7 +340,7 @@ public class InvoiceMessageJobsTest extends JobTest {
             list.dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Back from the screens above to the main screen: they finish, and it resumes as Android would. */
@@ -385,7 +349,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnResume(main);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Starts a screen with these extras (name, value pairs) as a caller would. */
@@ -400,54 +364,6 @@ public class InvoiceMessageJobsTest extends JobTest {
         return next(type);
     }
 
-    private static void placeAt(double lat, double lng) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** Taps a view of the latest dialog. */
-    private static void confirm(int id) {
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void returnTo(Activity caller, Activity shown) {
-        assertTrue(shown.isFinishing());
-        shadowOf(caller).receiveResult(shown.getIntent(), shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        list.scrollToPosition(position);
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View child(ListView list, int position) {
-        layOut(list);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
@@ -457,17 +373,5 @@ public class InvoiceMessageJobsTest extends JobTest {
             }
         }
         return null;
-    }
-
-    private static int drawable(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

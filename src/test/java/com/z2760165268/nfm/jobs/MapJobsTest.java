@@ -1,14 +1,9 @@
 package com.z2760165268.nfm.jobs;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +15,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.z2760165268.nfm.JobTest;
@@ -65,17 +58,17 @@ public class MapJobsTest extends JobTest {
         List<Model.Order> full = new ArrayList<>();
         for (int i = 0; i < 80; i++) full.add(SERVER.addOrder(filler, "粤Z" + (10000 + i), 3, 0.5)); // 东门老街: 80 of 80 taken
         try {
-            StopBIkeFragment stop = stopFragment(mapTab(driver("粤B00001"), SZ_LAT, SZ_LNG));
+            StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
             waitFor("park markers", () -> parks(stop).size() == 6);
             assertEquals("科技园停车场", parks(stop).get(0).getName());
 
-            tap(stop, R.id.imgEye);                                   // only parks with free spaces
+            click(stop, R.id.imgEye);                                 // only parks with free spaces
             assertEquals(5, parks(stop).size());
             assertFalse(parkNames(stop).contains("东门老街停车场"));
-            tap(stop, R.id.imgCanStop);                               // charging parks only
+            click(stop, R.id.imgCanStop);                             // charging parks only
             assertEquals(List.of("科技园停车场", "福田中心区地下停车场", "珠江新城充电站", "天河城停车场"), parkNames(stop));
-            tap(stop, R.id.imgCanCharg);                              // back to all parking
-            tap(stop, R.id.imgEye);
+            click(stop, R.id.imgCanCharg);                            // back to all parking
+            click(stop, R.id.imgEye);
             assertEquals(6, parks(stop).size());
 
             map(stop).performMarkerClick(parkMarkers(stop).get(0));
@@ -109,22 +102,22 @@ public class MapJobsTest extends JobTest {
         installGaode();
         StopDetailActivity detail = parkDetailFromMap(0);
         click(detail, R.id.imgDao);
-        tap(popup(), R.id.layout_baidu);
+        click(latestPopup(), R.id.layout_baidu);
         assertEquals("请先安装百度地图", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         click(detail, R.id.imgDao);
-        tap(popup(), R.id.layout_gaode);
+        click(latestPopup(), R.id.layout_gaode);
         Intent navi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertTrue(navi.getDataString(), navi.getDataString().startsWith("androidamap://navi?"));
         assertEquals("广东省深圳市南山区科技南十二路2号", navi.getData().getQueryParameter("poiname"));
-        assertFalse(popup().isShowing());
+        assertFalse(latestPopup().isShowing());
     }
 
     @Test
     public void searchCarParksByKeyword() {
-        String phone = driver("粤B00002");
+        String phone = userWithCars("粤B00002");
         int uid = SERVER.addUser(phone);
         MainActivity main = mapTab(phone, SZ_LAT, SZ_LNG);
         StopBIkeFragment stop = stopFragment(main);
@@ -139,7 +132,7 @@ public class MapJobsTest extends JobTest {
         waitFor("suggestions", () -> results.getVisibility() == View.VISIBLE);
         assertEquals("福田中心区地下停车场", text(row(results, 0), R.id.tvTitleAddress));
         assertEquals("福田区", text(row(results, 1), R.id.tvTitleAddress));
-        tap(row(results, 0), R.id.linearItem);
+        click(row(results, 0), R.id.linearItem);
         backToMap(main, search);
         assertEquals(List.of("福田中心区地下停车场"), SERVER.user(uid).history);
         waitFor("the found park", () -> parkNames(stop).equals(List.of("福田中心区地下停车场")));
@@ -149,7 +142,7 @@ public class MapJobsTest extends JobTest {
         RecyclerView history = search.findViewById(R.id.recyclerViewHistory);
         waitFor("history", () -> history.getVisibility() == View.VISIBLE);
         assertEquals("福田中心区地下停车场", text(row(history, 0), R.id.tvContent));
-        tap(row(history, 0), R.id.tvDelete);
+        click(row(history, 0), R.id.tvDelete);
         SearcbActivity shown = search;
         waitFor("history cleared", () -> shown.findViewById(R.id.imgTag).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.getVisibility());
@@ -159,8 +152,9 @@ public class MapJobsTest extends JobTest {
     @Test
     public void nearbySpacesList() {
         installGaode();
+        grantPermissions();
         placeAt(SZ_LAT, SZ_LNG);
-        MainActivity main = login(driver("粤B00003"));
+        MainActivity main = login(userWithCars("粤B00003"));
         StopBIkeFragment stop = stopFragment(main);
         waitFor("first fix", () -> parks(stop).size() == 6);
         GridView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.gridview);
@@ -172,12 +166,12 @@ public class MapJobsTest extends JobTest {
         assertEquals("313m", text(first, R.id.tvDistance));
         assertEquals(String.valueOf(freeSpaces(1, 120)), text(first, R.id.tvNum));
 
-        tap(first, R.id.linearItem);
+        click(first, R.id.linearItem);
         StopDetailActivity detail = next(StopDetailActivity.class);
         waitFor("detail", () -> text(detail, R.id.tvName).equals("科技园停车场"));
 
-        tap(row(list, 1), R.id.imgNavigation);
-        tap(popup(), R.id.layout_gaode);
+        click(row(list, 1), R.id.imgNavigation);
+        click(latestPopup(), R.id.layout_gaode);
         Intent navi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertTrue(navi.getData().getQueryParameter("poiname").endsWith("福华三路88号"));
@@ -190,13 +184,13 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void recentreOnMyPosition() {
-        StopBIkeFragment stop = stopFragment(mapTab(driver("粤B00001"), SZ_LAT, SZ_LNG));
+        StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
         waitFor("park markers", () -> parks(stop).size() == 6);
         int car = SERVER.addUser(newPhone());
         SERVER.addOrder(car, "粤A00001", 4, 1);                       // one more car in 天河城 since the map loaded
 
         placeAt(GZ_LAT, GZ_LNG);                                       // the user has moved to Guangzhou
-        tap(stop, R.id.imgDingwei);
+        click(stop, R.id.imgDingwei);
         waitFor("re-centred", () -> map(stop).getTarget().latitude == GZ_LAT && parks(stop).size() == 6);
         assertEquals(GZ_LNG, map(stop).getTarget().longitude, 0);
         assertEquals(GZ_LAT, map(stop).getLocationData().latitude, 0);
@@ -209,7 +203,7 @@ public class MapJobsTest extends JobTest {
 
     @Test
     public void trackCurrentParkingOrder() {
-        String phone = driver("粤B10001");
+        String phone = userWithCars("粤B10001");
         int uid = SERVER.addUser(phone);
         SERVER.addCar(uid, "粤", "B10002");
         SERVER.addOrder(uid, "粤B10001", 1, 2);                       // 2 h at 6 yuan/h
@@ -222,18 +216,18 @@ public class MapJobsTest extends JobTest {
         assertEquals("广东省深圳市福田区福华三路88号", text(card, R.id.tvNewStopParkName));
         assertEquals("￥16.00", text(card, R.id.tvNewStopMoney));
 
-        tap(card, R.id.new_card_inner);                                // the plate list
+        click(card, R.id.new_card_inner);                              // the plate list
         RecyclerView plates = stop.getView().findViewById(R.id.myRecycler);
         assertEquals(2, plates.getAdapter().getItemCount());
         assertEquals("粤B10001", text(row(plates, 0), R.id.tvTitle));
         assertEquals("粤B10002", text(row(plates, 1), R.id.tvTitle));
-        tap(row(plates, 0), R.id.linearItem);
+        click(row(plates, 0), R.id.linearItem);
         assertEquals("粤B10001", text(card, R.id.tvNewLicense));
         assertEquals("广东省深圳市南山区科技南十二路2号", text(card, R.id.tvNewStopParkName));
         assertEquals("￥12.00", text(card, R.id.tvNewStopMoney));
         assertEquals(2, SERVER.orders(uid).stream().filter(o -> o.status == 0 && !o.paid).count());
 
-        tap(card, R.id.imgNewConfirm);
+        click(card, R.id.imgNewConfirm);
         JiFeiDetailActivity bill = next(JiFeiDetailActivity.class);
         assertEquals("粤B10001", text(bill, R.id.tvLicense));
     }
@@ -280,40 +274,25 @@ public class MapJobsTest extends JobTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** The device's position, as the location service reads it (the user has granted what the app asks for). */
-    private static void placeAt(double lat, double lng) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.CAMERA);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** A new user with one car (a user without one is sent to add a car first); returns the phone. */
-    private static String driver(String plate) {
-        String phone = newPhone();
-        SERVER.addCar(SERVER.addUser(phone), plate.substring(0, 1), plate.substring(1));
-        return phone;
-    }
-
-    /** Logs in at a position and opens the parking tab (the middle button). */
+    /**
+     * Logs in at a position and opens the parking tab (the middle button), once the tab has its first
+     * answers (a late one would put the newest order back on the order card).
+     */
     private static MainActivity mapTab(String phone, double lat, double lng) {
+        grantPermissions();
         placeAt(lat, lng);
         MainActivity main = login(phone);
         click(main, R.id.tab_middle);
+        settle();
         return main;
     }
 
     /** From the map, the marker of the index-th nearest park, its card, then its detail screen. */
     private static StopDetailActivity parkDetailFromMap(int index) {
-        StopBIkeFragment stop = stopFragment(mapTab(driver("粤B00001"), SZ_LAT, SZ_LNG));
+        StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
         waitFor("park markers", () -> parks(stop).size() == 6);
         map(stop).performMarkerClick(parkMarkers(stop).get(index));
-        tap(stop, R.id.imgWatchStopDetail);
+        click(stop, R.id.imgWatchStopDetail);
         StopDetailActivity detail = next(StopDetailActivity.class);
         waitFor("park detail", () -> text(detail, R.id.tvName).length() > 0);
         return detail;
@@ -321,21 +300,24 @@ public class MapJobsTest extends JobTest {
 
     /** A user with one car parked hoursAgo in a park, from the map's order card to the bill detail. */
     private static JiFeiDetailActivity billOf(String plate, long parkId, double hoursAgo) {
-        String phone = driver(plate);
+        String phone = userWithCars(plate);
         SERVER.addOrder(SERVER.addUser(phone), plate, parkId, hoursAgo);
         MainActivity main = mapTab(phone, SZ_LAT, SZ_LNG);
         StopBIkeFragment stop = stopFragment(main);
         View card = stop.getView().findViewById(R.id.scardView);
         waitFor("order card", () -> card.getVisibility() == View.VISIBLE);
-        tap(card, R.id.imgNewConfirm);
+        click(card, R.id.imgNewConfirm);
         JiFeiDetailActivity bill = next(JiFeiDetailActivity.class);
         assertEquals(plate, text(bill, R.id.tvLicense));
         return bill;
     }
 
+    /** Opens the search screen and waits for its history (a late answer would hide the suggestions). */
     private static SearcbActivity openSearch(StopBIkeFragment stop) {
-        tap(stop, R.id.linearSearch);
-        return next(SearcbActivity.class);
+        click(stop, R.id.linearSearch);
+        SearcbActivity search = next(SearcbActivity.class);
+        settle();
+        return search;
     }
 
     /** The search screen has finished with its result: Android hands it to the main screen, which started it for result. */
@@ -362,21 +344,12 @@ public class MapJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    private static void click(PopupWindow popup, int id) {
+        click(popup.getContentView(), id);
     }
 
-    private static void tap(PopupWindow popup, int id) {
-        tap(popup.getContentView(), id);
-    }
-
-    private static void tap(Fragment fragment, int id) {
-        tap(fragment.getView(), id);
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+    private static void click(Fragment fragment, int id) {
+        click(fragment.getView(), id);
     }
 
     private static void swipe(View view, float x1, float y1, float x2, float y2) {
@@ -387,36 +360,8 @@ public class MapJobsTest extends JobTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A laid-out row of a list, as the user sees it. */
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> {
-            if (list.findViewHolderForAdapterPosition(position) == null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-            }
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static StopBIkeFragment stopFragment(MainActivity main) {
         return fragment(main, StopBIkeFragment.class);
-    }
-
-    private static BaiduMap map(StopBIkeFragment stop) {
-        return ((MapView) stop.getView().findViewById(R.id.mapView)).getMap();
     }
 
     /** The car parks whose markers are on the map, in the order they were put there. */
@@ -451,13 +396,5 @@ public class MapJobsTest extends JobTest {
             }
         }
         return spaces - taken;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

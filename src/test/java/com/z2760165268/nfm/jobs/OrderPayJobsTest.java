@@ -1,25 +1,14 @@
 package com.z2760165268.nfm.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.lwkandroid.imagepicker.ImagePickerActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.z2760165268.nfm.JobTest;
 import com.z2760165268.nfm.MainActivity;
@@ -33,7 +22,6 @@ import com.z2760165268.nfm.activity.PaySuccessActivity;
 import com.z2760165268.nfm.activity.SelectCouponActivity;
 import com.z2760165268.nfm.activity.ToAppealActivity;
 import com.z2760165268.nfm.activity.UnPaidInfoActivity;
-import com.z2760165268.nfm.fragment.MineFragment;
 import com.z2760165268.nfm.fragment.PaidFragment;
 import com.z2760165268.nfm.fragment.UnPaidFragment;
 import com.z2760165268.nfm.pay.AliPayActivity;
@@ -43,11 +31,9 @@ import com.z2760165268.nfm.wxapi.WxPayActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import server.Model;
@@ -56,7 +42,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class OrderPayJobsTest extends JobTest {
     private static final String PLATE = "粤B12345";
@@ -75,10 +60,10 @@ public class OrderPayJobsTest extends JobTest {
         }
         MineOrderDetailActivity orders = myOrders(main);
         UnPaidFragment unpaid = fragment(orders, UnPaidFragment.class);
-        RecyclerView list = rows(unpaid, 10);
+        RecyclerView list = listOf(unpaid, 10);
         SmartRefreshLayout refresh = unpaid.getView().findViewById(R.id.refresh_layout);
         refresh.autoLoadmore();
-        rows(unpaid, 11);
+        listOf(unpaid, 11);
         refresh.autoLoadmore();
         waitForToast("没有更多了");
         String newest = unpaidOrder(uid, 2, 0.5);
@@ -89,7 +74,7 @@ public class OrderPayJobsTest extends JobTest {
 
         click(orders, R.id.linearPay);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.mine_order_vp)).getCurrentItem());
-        assertEquals(0, rows(fragment(orders, PaidFragment.class), 0).getAdapter().getItemCount());
+        assertEquals(0, listOf(fragment(orders, PaidFragment.class), 0).getAdapter().getItemCount());
     }
 
     @Test
@@ -149,7 +134,7 @@ public class OrderPayJobsTest extends JobTest {
         String a = unpaidOrder(uid, 2, 3), b = unpaidOrder(uid, 1, 2.5), c = unpaidOrder(uid, 1, 1);
         MineOrderDetailActivity orders = myOrders(main);
         UnPaidFragment unpaid = fragment(orders, UnPaidFragment.class);
-        RecyclerView list = rows(unpaid, 3);
+        RecyclerView list = listOf(unpaid, 3);
         row(list, 0).findViewById(R.id.cb_check_item).performClick();
         row(list, 2).findViewById(R.id.cb_check_item).performClick();
         assertEquals("2", text(unpaid.getView().findViewById(R.id.tv_order_count)));
@@ -183,7 +168,7 @@ public class OrderPayJobsTest extends JobTest {
         click(success, R.id.iv_confirm);
         MineOrderDetailActivity orders = next(MineOrderDetailActivity.class);
         click(orders, R.id.linearPay);
-        RecyclerView paid = rows(fragment(orders, PaidFragment.class), 1);
+        RecyclerView paid = listOf(fragment(orders, PaidFragment.class), 1);
         assertEquals(no, text(row(paid, 0), R.id.tvCode));
         assertEquals("18.00", text(row(paid, 0), R.id.textMoney));
         assertTrue(SERVER.order(no).paid);
@@ -215,7 +200,7 @@ public class OrderPayJobsTest extends JobTest {
         MineOrderDetailActivity paidTab = settleWithFreeCoupon(myOrders(main));
         Model.UserCoupon free = SERVER.coupons(uid).stream().filter(c -> c.tpl.id == 4).findFirst().get();
         assertEquals(1, ((ViewPager) paidTab.findViewById(R.id.mine_order_vp)).getCurrentItem());
-        RecyclerView paid = rows(fragment(paidTab, PaidFragment.class), 1);
+        RecyclerView paid = listOf(fragment(paidTab, PaidFragment.class), 1);
         assertEquals(no, text(row(paid, 0), R.id.tvCode));
         Model.Order order = SERVER.order(no);
         assertTrue(order.paid);
@@ -264,7 +249,7 @@ public class OrderPayJobsTest extends JobTest {
         click(next(PaySuccessActivity.class), R.id.iv_confirm);
         MineOrderDetailActivity orders = next(MineOrderDetailActivity.class);
         click(orders, R.id.linearPay);
-        row(rows(fragment(orders, PaidFragment.class), 1), 0).findViewById(R.id.linearItem).performClick();
+        row(listOf(fragment(orders, PaidFragment.class), 1), 0).findViewById(R.id.linearItem).performClick();
         PaidInfoActivity detail = next(PaidInfoActivity.class);
         waitFor("paid order detail", () -> no.equals(text(detail, R.id.tvOrderNo)));
         assertEquals("合计24.00元", text(detail, R.id.tvTotalPrice));
@@ -277,20 +262,20 @@ public class OrderPayJobsTest extends JobTest {
 
     @Test
     public void fileAppeal() throws IOException {
-        File photo = devicePhoto();
+        File photo = devicePhoto("ticket.png");
         MainActivity main = loginWithCar();
         String no = unpaidOrder(uid(), 1, 2.5);
         MineOrderDetailActivity orders = settleWithFreeCoupon(myOrders(main));
-        RecyclerView paid = rows(fragment(orders, PaidFragment.class), 1);
+        RecyclerView paid = listOf(fragment(orders, PaidFragment.class), 1);
         ToAppealActivity appeal = appeal(paid);
         tap(appeal.findViewById(R.id.gridType), 2);
         type(appeal, R.id.etContent, "我只停了十分钟");
         ((android.widget.CheckBox) appeal.findViewById(R.id.cb_need_refund)).setChecked(true);
-        pickPhoto(appeal, photo);
+        addPhoto(appeal, photo);
         click(appeal, R.id.imgConfirm);
         waitForToast("提交成功");
         assertTrue(appeal.isFinishing());
-        answered(() -> handBack(orders, appeal));
+        answered(() -> returnTo(orders, appeal));
         AppealOverActivity over = openAppeal(paid);
         assertEquals("处理中", text(over, R.id.tvStates));
         assertEquals("我只停了十分钟", text(over, R.id.tvContent));
@@ -307,13 +292,13 @@ public class OrderPayJobsTest extends JobTest {
         String no = unpaidOrder(uid(), 1, 2.5);
         MineOrderDetailActivity orders = settleWithFreeCoupon(myOrders(main));
         PaidFragment paidTab = fragment(orders, PaidFragment.class);
-        RecyclerView paid = rows(paidTab, 1);
+        RecyclerView paid = listOf(paidTab, 1);
         ToAppealActivity appeal = appeal(paid);
         tap(appeal.findViewById(R.id.gridType), 0);
         appeal.findViewById(R.id.cb_need_refund).performClick();
         click(appeal, R.id.imgConfirm);
         waitForToast("提交成功");
-        answered(() -> handBack(orders, appeal));
+        answered(() -> returnTo(orders, appeal));
         SERVER.handleAppeal(no, "已核实，退还停车费", true);
 
         SmartRefreshLayout refresh = paidTab.getView().findViewById(R.id.refresh_layout);
@@ -323,12 +308,12 @@ public class OrderPayJobsTest extends JobTest {
         assertEquals("已处理", text(over, R.id.tvStates));
         assertEquals("同意退款  已核实，退还停车费", text(over, R.id.tvResult));
         click(over, R.id.tvBuManyi);
-        Dialog sorry = waitForDialog(R.id.tvConfirm);
+        Dialog sorry = dialogWith(R.id.tvConfirm);
         sorry.findViewById(R.id.tvConfirm).performClick();
         assertTrue(over.isFinishing());
         assertEquals(2, SERVER.order(no).appeal.feedback);
         // back on the paid list, the appeal no longer asks for a rating
-        answered(() -> handBack(orders, over));
+        answered(() -> returnTo(orders, over));
         AppealOverActivity again = openAppeal(paid);
         assertEquals(View.GONE, again.findViewById(R.id.tvManyi).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tvBuManyi).getVisibility());
@@ -359,14 +344,14 @@ public class OrderPayJobsTest extends JobTest {
         String a = unpaidOrder(uid, 1, 0.1), b = unpaidOrder(uid, 2, 0.2);
         MineOrderDetailActivity orders = myOrders(main);
         UnPaidFragment unpaid = fragment(orders, UnPaidFragment.class);
-        rows(unpaid, 2);
+        listOf(unpaid, 2);
         unpaid.getView().findViewById(R.id.iv_pay_all).performClick();
         waitForToast("请选择订单");
         unpaid.getView().findViewById(R.id.cb_check_all).performClick();
         assertEquals("¥0.00", text(unpaid.getView().findViewById(R.id.tv_order_money)));
         unpaid.getView().findViewById(R.id.iv_pay_all).performClick();
         MineOrderDetailActivity paidTab = next(MineOrderDetailActivity.class);
-        rows(fragment(paidTab, PaidFragment.class), 2);
+        listOf(fragment(paidTab, PaidFragment.class), 2);
         assertTrue(SERVER.order(a).paid && SERVER.order(b).paid);
         assertEquals(3, SERVER.order(a).payType);
     }
@@ -376,7 +361,7 @@ public class OrderPayJobsTest extends JobTest {
         MainActivity main = loginWithCar();
         String no = unpaidOrder(uid(), 1, 2.5);
         MineOrderDetailActivity orders = settleWithFreeCoupon(myOrders(main));
-        ToAppealActivity appeal = appeal(rows(fragment(orders, PaidFragment.class), 1));
+        ToAppealActivity appeal = appeal(listOf(fragment(orders, PaidFragment.class), 1));
         click(appeal, R.id.imgConfirm);
         waitForToast("请选择报错类型");
         tap(appeal.findViewById(R.id.gridType), 2);
@@ -393,11 +378,8 @@ public class OrderPayJobsTest extends JobTest {
      * were granted before (else the main screen asks for them), logged in from the start.
      */
     private static MainActivity loginWithCar() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        String phone = newPhone();
-        SERVER.addCar(SERVER.addUser(phone), "粤", "B12345");
-        return login(phone);
+        grantPermissions();
+        return loginWithCars(PLATE);
     }
 
     /** An ended, unpaid parking order of PLATE at a park, started hoursAgo hours ago. */
@@ -409,9 +391,7 @@ public class OrderPayJobsTest extends JobTest {
 
     /** Mine tab → 我的订单. */
     private static MineOrderDetailActivity myOrders(MainActivity main) {
-        click(main, R.id.tab_mine);
-        fragment(main, MineFragment.class).getView().findViewById(R.id.linerOrder).performClick();
-        return next(MineOrderDetailActivity.class);
+        return fromMine(main, R.id.linerOrder, MineOrderDetailActivity.class);
     }
 
     /** The unpaid row's pay button → the order's detail, loaded. */
@@ -442,7 +422,7 @@ public class OrderPayJobsTest extends JobTest {
             }
         }
         assertTrue(select.isFinishing());
-        handBack(info, select);
+        returnTo(info, select);
     }
 
     /** Settles the first unpaid order with a 免单 coupon given now; returns the orders screen it opens on 已付款. */
@@ -464,41 +444,10 @@ public class OrderPayJobsTest extends JobTest {
         return appeal;
     }
 
-    /** The result of a finished screen goes back to the screen that started it for a result. */
-    private static void handBack(Activity caller, Activity finished) {
-        Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(asked, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     /** The first paid row's appeal button → the appeal's detail. */
     private static AppealOverActivity openAppeal(RecyclerView paid) {
         row(paid, 0).findViewById(R.id.imgPay).performClick();
         return next(AppealOverActivity.class);
-    }
-
-    /** Adds the photo through the image picker, as ToReport/ToAppeal's add tile does. */
-    private static void pickPhoto(Activity screen, File photo) {
-        AdapterView<?> photos = screen.findViewById(R.id.gridview);
-        child(photos, 0).findViewById(R.id.img).performClick();
-        ImagePickerActivity picker = next(ImagePickerActivity.class);
-        ListView files = find(picker.getWindow().getDecorView(), ListView.class);
-        assertEquals(photo.getName(), files.getAdapter().getItem(0));
-        tap(files, 0);
-        find(picker.getWindow().getDecorView(), Button.class).performClick();
-        handBack(screen, picker);
-        waitFor("photo added", () -> photos.getAdapter().getCount() == 2);
-    }
-
-    private static File devicePhoto() throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        File file = new File(dir, "ticket.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Does what sends a request under the app's loading dialog, and waits until its answer is handled. */
@@ -514,73 +463,5 @@ public class OrderPayJobsTest extends JobTest {
     private static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static Dialog waitForDialog(int viewId) {
-        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The fragment's list once it holds count orders. */
-    private static RecyclerView rows(Fragment fragment, int count) {
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-        waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        list.scrollToPosition(position);
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View child(AdapterView<?> list, int position) {
-        layOut(list);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static void tap(AdapterView<?> list, int position) {
-        list.performItemClick(child(list, position), position, list.getItemIdAtPosition(position));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View view, int id) {
-        return text(view.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }
