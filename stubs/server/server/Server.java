@@ -1037,12 +1037,14 @@ public final class Server {
         return Math.max(0, ((o.endTime > 0 ? o.endTime : at) - o.createTime) / 60_000);
     }
 
-    /** Parking fee: free for free_time minutes, then park_price for each started hour. */
-    private double parkFee(Order o, long at) {
-        Park p = parks.get(o.parkId);
+    /** The hours billed, and sent as park_time_hour: free for free_time minutes, then each full hour parked. */
+    private long hoursBilled(Order o, long at) {
         long min = minutesParked(o, at);
-        return min <= p.freeTime ? 0 : r2(Math.ceil(min / 60.0) * p.parkPrice);
+        return min <= parks.get(o.parkId).freeTime ? 0 : min / 60;
     }
+
+    /** Parking fee: park_price for each hour billed, so that the hours shown times the price is the fee. */
+    private double parkFee(Order o, long at) { return r2(hoursBilled(o, at) * parks.get(o.parkId).parkPrice); }
 
     private long chargedMs(Order o, long at) {
         long ms = o.chargedMs;
@@ -1075,7 +1077,7 @@ public final class Server {
                 "money3", "0.00", "redmoney", m(o.redmoney), "user_couponid", o.userCouponId,
                 "charge_power", kwh(o, now), "pnumber", o.pnumber, "macno", o.macno, "order_status", o.status,
                 "pay_type", o.payType, "order_type", 3, "is_appeal", o.isAppeal, "is_tuikuan", o.isTuikuan,
-                "is_kaipiao", o.invoiced ? 1 : 0, "park_time_hour", min / 60, "park_time_min", min % 60,
+                "is_kaipiao", o.invoiced ? 1 : 0, "park_time_hour", hoursBilled(o, now), "park_time_min", min - 60 * hoursBilled(o, now),
                 "charge_time_min", chargedMs(o, now) / 60_000, "charge_time_min_total", o.chargeMinutes);
         if (o.appeal != null) {
             Appeal a = o.appeal;
@@ -1243,7 +1245,7 @@ public final class Server {
     }
 
     private static String parkRule(Park p) {
-        return (p.freeTime > 0 ? "停车" + p.freeTime + "分钟内免费，超出后" : "") + "每小时" + m(p.parkPrice) + "元，不足1小时按1小时计";
+        return (p.freeTime > 0 ? "停车" + p.freeTime + "分钟内免费，超出后" : "") + "每小时" + m(p.parkPrice) + "元，不足1小时的部分不计费";
     }
 
     private static String chargeRule(Park p) {
@@ -1384,7 +1386,8 @@ public final class Server {
 
     static long now() { return System.currentTimeMillis(); }
 
-    static String fmt(long t) { return t == 0 ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
+    /** A time as the screens print it; a time not set is the empty string. */
+    static String fmt(long t) { return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
 
     static double r2(double v) { return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue(); }
 

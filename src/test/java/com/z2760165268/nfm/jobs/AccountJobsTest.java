@@ -191,18 +191,18 @@ public class AccountJobsTest extends JobTest {
         MineFragment mine = mineTab(main);
         MineInfoActivity info = openProfile(mine);
 
-        click(info, R.id.linearAvatar);
+        touch(info, R.id.linearAvatar);
         latestPopup().getContentView().findViewById(R.id.layout_camera).performClick();   // "本地图片"
         pickFirstPicture(info, next(ImagePickerActivity.class));
 
         type(info, R.id.etNickName, "小王");
-        click(info, R.id.linearGender);
+        touch(info, R.id.linearGender);
         latestPopup().getContentView().findViewById(R.id.layout_choose).performClick();      // "女"
-        click(info, R.id.linearBirthday);
+        touch(info, R.id.linearBirthday);
         PopupWindow date = latestPopup();
         ((DatePicker) date.getContentView().findViewById(R.id.datePicker)).updateDate(1990, 4, 6);
         date.getContentView().findViewById(R.id.tv_ok).performClick();
-        click(info, R.id.imgSave);
+        touch(info, R.id.imgSave);
         waitForToast("保存成功");
         returnTo(main, info);
 

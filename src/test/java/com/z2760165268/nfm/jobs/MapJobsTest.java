@@ -92,7 +92,7 @@ public class MapJobsTest extends JobTest {
         assertEquals(String.valueOf(freeSpaces(2, 200)), text(detail, R.id.tvKongNum));
         assertEquals("/200", text(detail, R.id.tvKongTotalNum));
         assertEquals("/2", text(detail, R.id.tvCharTotalNum));
-        assertEquals("停车30分钟内免费，超出后每小时8.00元，不足1小时按1小时计", text(detail, R.id.tv_parking_rules));
+        assertEquals("停车30分钟内免费，超出后每小时8.00元，不足1小时的部分不计费", text(detail, R.id.tv_parking_rules));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_charging_rules).getVisibility());
         assertEquals("充电费1.50元/度，按实际充电量计费，停车费另计", text(detail, R.id.tv_charging_rules));
     }
@@ -214,7 +214,7 @@ public class MapJobsTest extends JobTest {
         waitFor("order card", () -> card.getVisibility() == View.VISIBLE);
         assertEquals("粤B10002", text(card, R.id.tvNewLicense));
         assertEquals("广东省深圳市福田区福华三路88号", text(card, R.id.tvNewStopParkName));
-        assertEquals("￥16.00", text(card, R.id.tvNewStopMoney));
+        assertEquals("￥8.00", text(card, R.id.tvNewStopMoney));
 
         click(card, R.id.new_card_inner);                              // the plate list
         RecyclerView plates = stop.getView().findViewById(R.id.myRecycler);

@@ -84,21 +84,22 @@ public class OrderPayJobsTest extends JobTest {
         UnPaidInfoActivity info = orderDetail(myOrders(main), 0);
         assertEquals(no, text(info, R.id.tvOrderNo));
         assertEquals("停车费(2小时)", text(info, R.id.tvStopTime));
-        assertEquals("18.00元", text(info, R.id.tvStopPrice));
+        assertEquals("12.00元", text(info, R.id.tvStopPrice));
         assertEquals("6.00/小时", text(info, R.id.tvSingleStopPrice));
-        assertEquals("合计18.00元", text(info, R.id.tvTotalPrice));
-        assertEquals("￥18.00", text(info, R.id.tvUnPayMoney));
+        assertEquals("合计12.00元", text(info, R.id.tvTotalPrice));
+        assertEquals("￥12.00", text(info, R.id.tvUnPayMoney));
+        assertTimes(info);
         click(info, R.id.linearWatchRuler);
         Dialog rules = ShadowDialog.getLatestDialog();
-        assertEquals("停车15分钟内免费，超出后每小时6.00元，不足1小时按1小时计", text(rules.findViewById(R.id.tv_parking_rules)));
+        assertEquals("停车15分钟内免费，超出后每小时6.00元，不足1小时的部分不计费", text(rules.findViewById(R.id.tv_parking_rules)));
         rules.findViewById(R.id.imgConfirm).performClick();
         assertFalse(rules.isShowing());
 
         click(info, R.id.imgPay);
         OrderPayActivity pay = next(OrderPayActivity.class);
-        assertEquals("支付宝支付18.00元", text(pay, R.id.tvMoney));
+        assertEquals("支付宝支付12.00元", text(pay, R.id.tvMoney));
         click(pay, R.id.linearWx);
-        assertEquals("微信支付18.00元", text(pay, R.id.tvMoney));
+        assertEquals("微信支付12.00元", text(pay, R.id.tvMoney));
         click(pay, R.id.linearAli);
         click(pay, R.id.tvMoney);
         next(AliPayActivity.class);
@@ -141,10 +142,10 @@ public class OrderPayJobsTest extends JobTest {
         assertEquals("¥30.00", text(unpaid.getView().findViewById(R.id.tv_order_money)));
         unpaid.getView().findViewById(R.id.cb_check_all).performClick();
         assertEquals("3", text(unpaid.getView().findViewById(R.id.tv_order_count)));
-        assertEquals("¥48.00", text(unpaid.getView().findViewById(R.id.tv_order_money)));
+        assertEquals("¥42.00", text(unpaid.getView().findViewById(R.id.tv_order_money)));
         unpaid.getView().findViewById(R.id.iv_pay_all).performClick();
         OrderPayActivity pay = next(OrderPayActivity.class);
-        assertEquals("支付宝支付48.00元", text(pay, R.id.tvMoney));
+        assertEquals("支付宝支付42.00元", text(pay, R.id.tvMoney));
         PayTask.paid = true;
         click(pay, R.id.tvMoney);
         next(AliPayActivity.class);
@@ -170,10 +171,10 @@ public class OrderPayJobsTest extends JobTest {
         click(orders, R.id.linearPay);
         RecyclerView paid = listOf(fragment(orders, PaidFragment.class), 1);
         assertEquals(no, text(row(paid, 0), R.id.tvCode));
-        assertEquals("18.00", text(row(paid, 0), R.id.textMoney));
+        assertEquals("12.00", text(row(paid, 0), R.id.textMoney));
         assertTrue(SERVER.order(no).paid);
         assertEquals(2, SERVER.order(no).payType);
-        assertEquals(18.0, SERVER.order(no).money1, 0.001);
+        assertEquals(12.0, SERVER.order(no).money1, 0.001);
     }
 
     @Test
@@ -205,7 +206,7 @@ public class OrderPayJobsTest extends JobTest {
         Model.Order order = SERVER.order(no);
         assertTrue(order.paid);
         assertEquals(3, order.payType);
-        assertEquals(18.0, order.redmoney, 0.001);
+        assertEquals(12.0, order.redmoney, 0.001);
         assertTrue(free.used);
         assertEquals(free.id, order.userCouponId);
     }
@@ -238,7 +239,7 @@ public class OrderPayJobsTest extends JobTest {
     public void viewPaidOrder() {
         MainActivity main = loginWithCar();
         int uid = uid();
-        String no = unpaidOrder(uid, 2, 3);
+        String no = unpaidOrder(uid, 2, 3.2);
         Model.UserCoupon lijian = SERVER.giveCoupon(uid, 3);
         UnPaidInfoActivity info = orderDetail(myOrders(main), 0);
         chooseCoupon(info, "充电立减3元");
@@ -252,6 +253,9 @@ public class OrderPayJobsTest extends JobTest {
         row(listOf(fragment(orders, PaidFragment.class), 1), 0).findViewById(R.id.linearItem).performClick();
         PaidInfoActivity detail = next(PaidInfoActivity.class);
         waitFor("paid order detail", () -> no.equals(text(detail, R.id.tvOrderNo)));
+        assertEquals("停车费(3小时)", text(detail, R.id.tvStopTime));
+        assertEquals("24.00元", text(detail, R.id.tvStopPrice));
+        assertTimes(detail);
         assertEquals("合计24.00元", text(detail, R.id.tvTotalPrice));
         assertEquals("-￥3.00元", text(detail, R.id.tv_coupon_money));
         assertEquals("￥21.00", text(detail, R.id.tvUnPayMoney));
@@ -387,6 +391,15 @@ public class OrderPayJobsTest extends JobTest {
         String no = SERVER.addOrder(uid, PLATE, park, hoursAgo).orderno;
         SERVER.endParking(no, 1);
         return no;
+    }
+
+    /** The detail of an ended parking order that never charged: its parking times, and no charging times. */
+    private static void assertTimes(Activity detail) {
+        String time = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
+        assertTrue(text(detail, R.id.tvStopStartTime).matches("开始时间:" + time));
+        assertTrue(text(detail, R.id.tvStopEndTime).matches("结束时间:" + time));
+        assertEquals("开始时间:", text(detail, R.id.tvCharStartTime));
+        assertEquals("结束时间:", text(detail, R.id.tvCharEndTime));
     }
 
     /** Mine tab → 我的订单. */
