@@ -1069,7 +1069,7 @@ public final class Server {
     private JSONObject orderJson(Order o) {
         long now = now();
         Park p = parks.get(o.parkId);
-        long min = minutesParked(o, now);
+        long min = minutesParked(o, now), hours = hoursBilled(o, now);
         JSONObject j = obj("id", o.id, "orderno", o.orderno, "uid", o.uid, "carid", o.carid, "pid", o.parkId,
                 "license", o.plate, "addr", address(p), "create_time", fmt(o.createTime), "end_time", fmt(o.endTime),
                 "start_charge_time", fmt(o.chargeStart), "end_charge_time", fmt(o.chargeEnd),
@@ -1077,7 +1077,7 @@ public final class Server {
                 "money3", "0.00", "redmoney", m(o.redmoney), "user_couponid", o.userCouponId,
                 "charge_power", kwh(o, now), "pnumber", o.pnumber, "macno", o.macno, "order_status", o.status,
                 "pay_type", o.payType, "order_type", 3, "is_appeal", o.isAppeal, "is_tuikuan", o.isTuikuan,
-                "is_kaipiao", o.invoiced ? 1 : 0, "park_time_hour", hoursBilled(o, now), "park_time_min", min - 60 * hoursBilled(o, now),
+                "is_kaipiao", o.invoiced ? 1 : 0, "park_time_hour", hours, "park_time_min", min - 60 * hours,
                 "charge_time_min", chargedMs(o, now) / 60_000, "charge_time_min_total", o.chargeMinutes);
         if (o.appeal != null) {
             Appeal a = o.appeal;
