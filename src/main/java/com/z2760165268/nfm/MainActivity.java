@@ -184,7 +184,9 @@ public class MainActivity extends BaseActivity {
         // fragment fields keep pointing at live pages.
         mMainViewPager.setOffscreenPageLimit(5);
         mMainViewPager.setCurrentItem(index);
-        tab_home.setChecked(true);
+        // The group's buttons are in page order; tab_middle stands over tabStop (page 2).
+        ((RadioButton) main_rg.getChildAt(index)).setChecked(true);
+        tab_middle.setChecked(index == 2);
 
         //获取权限
         Utils.requestPermissionResult(this,
@@ -465,9 +467,15 @@ public class MainActivity extends BaseActivity {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.ifStopCharing=false;
                 // Typed minutes are converted to milliseconds, e.g. 45 → 2,700,000 ms.
-                long timingTime=60*1000*Long.valueOf(etTime.getText().toString().trim());
+                long timingTime;
+                try {
+                    timingTime=60*1000*Long.valueOf(etTime.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "请填写充电时间", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Utils.ifStopCharing=false;
                 stopBIkeFragment.startTiming(timingTime);
                 mAlertDialog.dismiss();
             }

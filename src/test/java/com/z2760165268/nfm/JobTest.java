@@ -47,12 +47,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +127,40 @@ public abstract class JobTest {
             waitFor("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
             idle();
         } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
+    private static final Map<String, String> ANSWERS = Collections.synchronizedMap(new HashMap<>());
+    private static final Interceptor ANSWER = chain -> {
+        String path = chain.request().url().encodedPath();
+        for (String route : ANSWERS.keySet().toArray(new String[0])) {
+            if (path.endsWith("/" + route)) {
+                String body = ANSWERS.remove(route);
+                if (body == null) {
+                    throw new IOException("connection lost");
+                }
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+            }
+        }
+        return chain.proceed(chain.request());
+    };
+
+    /**
+     * The app's next request to this route (such as "order/app_order_list") gets this answer in place of the
+     * server's; a null answer fails it as a lost connection does.
+     */
+    protected static void answerNext(String route, String body) {
+        try {
+            KHttpManager manager = KHttpManager.getInstance();
+            if (!manager.getOkHttpClient().interceptors().contains(ANSWER)) {
+                Field client = KHttpManager.class.getDeclaredField("mOkHttpClient");
+                client.setAccessible(true);
+                client.set(manager, manager.getOkHttpClient().newBuilder().addInterceptor(ANSWER).build());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ANSWERS.put(route, body);
     }
 
     /** Waits for a toast with this text. */

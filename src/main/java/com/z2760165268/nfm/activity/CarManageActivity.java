@@ -217,6 +217,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
 
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
+                    if (jsonArray == null) jsonArray = new JSONArray();
                     List<CarListBean> list = JSON.parseArray(jsonArray.toString(), CarListBean.class);
                     if (list.size() > 0) {
                         datas.addAll(list);

@@ -151,6 +151,9 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
             public void onResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
+                    if (object.optJSONObject("data") == null) {
+                        return;
+                    }
                     orderInfoBean = JSON.parseObject(object.optJSONObject("data").toString(), OrderInfoBean.class);
                     limitTime = Integer.valueOf(orderInfoBean.getPark_detail().getFree_time());//免费停车限制分钟数
                     initView();
@@ -199,7 +202,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             String[] strTime = orderInfoBean.getStart_charge_time().split(" ");
             tvTimeDay.setText(strTime[0]);
-            tvTimeHour.setText(strTime[1]);
+            tvTimeHour.setText(strTime.length > 1 ? strTime[1] : "");//未开始充电的订单没有开始时间
             if (!isStopedCharg) {
                 countdownMethod_char();
             }
@@ -208,6 +211,12 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
         chargAdapter.setOnItemActionListener(new ChargiAdapter.OnItemActionListener() {
             @Override
             public void onItemClickListener(int position) {
+                //换订单后重新计算充电时长和状态
+                chargTime = 0;
+                ifClickStop = false;
+                isStopedCharg = false;
+                linearStopCharg.setVisibility(View.VISIBLE);
+                linearYanChangCharg.setVisibility(View.GONE);
                 requestOrderInfo(showDetailDatas.get(position).getOrderno());
                 Utils.orderNo = showDetailDatas.get(position).getOrderno();
                 recyclerView.setVisibility(View.GONE);
@@ -233,6 +242,9 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if (orderInfoBean == null && v.getId() != R.id.imgBack) {//订单详情未返回
+            return;
+        }
         switch (v.getId()) {
             case R.id.imgBack:
                 setResult(RESULT_OK);
@@ -246,7 +258,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
                 linearChargTime.setVisibility(View.VISIBLE);
                 String[] strTime_charg = orderInfoBean.getStart_charge_time().split(" ");
                 tvTimeDay.setText(strTime_charg[0]);
-                tvTimeHour.setText(strTime_charg[1]);
+                tvTimeHour.setText(strTime_charg.length > 1 ? strTime_charg[1] : "");
                 if (chargTime == 0 || !ifClickStop) {//第一次进入还没开始倒计时的时候，或者没点击结束充电的时候 使用实时时间差值
                     if (getTime(orderInfoBean.getStart_charge_time()) >= Utils.charTime) {
                         chargTime = Utils.charTime;
@@ -439,7 +451,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void countdownMethod_char() {
-        countDownTimer_char = new CountDownTimer(Utils.charTime, 1000) {//总的充电时间
+        countDownTimer_char = new CountDownTimer(Utils.charTime - chargTime, 1000) {//剩余的充电时间
             @Override
             public void onTick(long millisUntilFinished) {
                 chargTime += 1000;
@@ -674,9 +686,10 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.optInt("status") == 0) {//充电已开启，重新开始计时并显示结束充电
+                        Utils.dissmissCoustDialog(context);
                         Utils.ifStopCharing = false;
                         isStopedCharg = false;
-                        Utils.charTime = timeStr * 60 * 1000;
+                        Utils.charTime = chargTime + timeStr * 60 * 1000;
                         if (countDownTimer_char != null) {
                             countDownTimer_char.cancel();
                         }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -119,7 +120,9 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String s) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    List<CarInfoBean> parseArray = JSON.parseArray(jsonObject.optJSONArray("data").toString(), CarInfoBean.class);
+                    JSONArray array = jsonObject.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<CarInfoBean> parseArray = JSON.parseArray(array.toString(), CarInfoBean.class);
                     datas.clear();
                     Utils.saomaDatas.clear();
                     if (parseArray.size() > 0) {
@@ -286,9 +289,9 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
                         Utils.ifStopCharing = false;
                         if (MainActivity.instance != null) {
                             MainActivity.instance.obtainOrderInfo();
-                            Utils.dissmissCoustDialog(context);
-                            context.finish();
                         }
+                        Utils.dissmissCoustDialog(context);
+                        context.finish();
                     } else {
                         if (jisuPos <= 4){
                             new Handler().postDelayed(new Runnable() {

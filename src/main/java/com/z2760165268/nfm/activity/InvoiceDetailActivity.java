@@ -85,9 +85,11 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
             public void onResponse(String response) {
                 try {
                     JSONObject object=new JSONObject(response);
-                    // Requires the response to contain a "data" object. Only text that cannot be
-                    // parsed as JSON is caught below.
-                    bean= JSON.parseObject(object.optJSONObject("data").toString(),InvoiceDetailBean.class);
+                    // A response without a "data" object leaves the screen as it is. Only text
+                    // that cannot be parsed as JSON is caught below.
+                    JSONObject data = object.optJSONObject("data");
+                    if (data == null) return;
+                    bean= JSON.parseObject(data.toString(),InvoiceDetailBean.class);
                     initView();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -32,6 +32,7 @@ import com.z2760165268.nfm.widget.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -112,7 +113,9 @@ public class InvoiceHistoryActivity extends BaseActivity implements View.OnClick
             public void onResponse(String response) {
                 try {
                     JSONObject jo = new JSONObject(response);
-                    List<InvoiceBean> arrays = JSON.parseArray(jo.optJSONArray("data").toString(), InvoiceBean.class);
+                    JSONArray data = jo.optJSONArray("data");
+                    if (data == null) data = new JSONArray();
+                    List<InvoiceBean> arrays = JSON.parseArray(data.toString(), InvoiceBean.class);
                     // Page 1 replaces the whole list and resets mPage, so after a refresh, paging
                     // starts over at page 2 even if page 3 had been loaded before.
                     if (page == 1) {

@@ -34,6 +34,7 @@ import com.z2760165268.nfm.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -243,7 +244,9 @@ public class InvoiceRequestActivity extends BaseActivity implements View.OnClick
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    List<OrderInfoBean> temps = JSON.parseArray(jsonObject.optJSONArray("data").toString(), OrderInfoBean.class);
+                    JSONArray data = jsonObject.optJSONArray("data");
+                    if (data == null) data = new JSONArray();
+                    List<OrderInfoBean> temps = JSON.parseArray(data.toString(), OrderInfoBean.class);
                     if (page == 1) {
                         mPage = 1;
                         datas.clear();

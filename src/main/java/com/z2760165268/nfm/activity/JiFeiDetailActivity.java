@@ -363,15 +363,26 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
                 // The custom entry is read as whole minutes.
                 if (TextUtils.isEmpty(getEtStr(etTime))) {
                     Toast.makeText(context, "请填写充电时间", Toast.LENGTH_SHORT).show();
-                } else if (Integer.valueOf(getEtStr(etTime)) <= 0) {
+                } else if (toMinutes(getEtStr(etTime)) <= 0) {
                     Toast.makeText(context, "请填写大于0的充电时间", Toast.LENGTH_SHORT).show();
                 } else {
-                    requestYanchangCharg(Integer.valueOf(getEtStr(etTime)));
+                    requestYanchangCharg(toMinutes(getEtStr(etTime)));
                     mAlertDialog.dismiss();
                 }
             }
         });
         mAlertDialog.show();
+    }
+
+    /**
+     * The custom entry as whole minutes; 0 when it is no int (too long or not digits), which is refused.
+     */
+    private int toMinutes(String str) {
+        try {
+            return Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -486,7 +497,7 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
         // LinkedHashMap keeps the parameters in insertion order.
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        map.put("orderno", Utils.orderNo);
+        map.put("orderno", bean.getOrderno());
 
         KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_end_charge, map), true);
         kHttpRequest.execute(new ResultCallback() {
@@ -522,7 +533,7 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
         // timeStr is in minutes.
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
-        map.put("orderno", Utils.orderNo);
+        map.put("orderno", bean.getOrderno());
         map.put("time", timeStr);
 
         KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_yanchang, map), true);

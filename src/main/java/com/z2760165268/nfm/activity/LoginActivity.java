@@ -146,6 +146,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         ShowEerroDialog(js.optString("msg"));
                     } else {
                         JSONObject data = js.optJSONObject("data");
+                        if (data == null) {
+                            return;
+                        }
                         SharedPreferencesUtil.putValue("UID", data.optInt("uid"));
                         SharedPreferencesUtil.putValue("firstlogin", data.optString("firstlogin"));
                         //设置极光
@@ -311,6 +314,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     JSONObject js = new JSONObject(response);
                     JSONObject data = js.optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
                     SharedPreferencesUtil.putValue("UID", data.optInt("uid"));
                     SharedPreferencesUtil.putValue("firstlogin", data.optString("firstlogin"));
                     //设置极光

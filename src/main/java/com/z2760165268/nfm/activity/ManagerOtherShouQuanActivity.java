@@ -188,6 +188,7 @@ public class ManagerOtherShouQuanActivity extends BaseActivity{
                     shouQuanDatas.clear();
                     JSONObject jsonObject=new JSONObject(resultInfo);
                     JSONArray array=jsonObject.optJSONArray("data");
+                    if (array==null) array=new JSONArray();
                     List<ShouQuanInfoBean> arrayDatas= JSON.parseArray(array.toString(),ShouQuanInfoBean.class);
                     if (arrayDatas!=null&&arrayDatas.size()>0){
                         shouQuanDatas.addAll(arrayDatas);
@@ -221,6 +222,7 @@ public class ManagerOtherShouQuanActivity extends BaseActivity{
                     datas.clear();
                     JSONObject jsonObject=new JSONObject(resultInfo);
                     JSONObject object=jsonObject.optJSONObject("data");
+                    if (object==null) object=new JSONObject();
                     bean=JSON.parseObject(object.toString(),ShouquanBean.class);
                     if (bean!=null&&bean.getGrantlist()!=null&&bean.getGrantlist().size()>0){
                         datas.addAll(bean.getGrantlist());

@@ -159,7 +159,7 @@ public class ManagerShouQuanActivity extends BaseActivity {
                     datas.clear();
                     JSONObject jsonObject = new JSONObject(resultInfo);
                     JSONObject object = jsonObject.optJSONObject("data");
-                    bean = JSON.parseObject(object.toString(), ShouquanBean.class);
+                    bean = object == null ? null : JSON.parseObject(object.toString(), ShouquanBean.class);
                     if (bean != null && bean.getGrantlist() != null && bean.getGrantlist().size() > 0) {
                         datas.addAll(bean.getGrantlist());
                     }

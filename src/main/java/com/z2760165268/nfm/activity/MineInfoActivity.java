@@ -110,6 +110,9 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.optJSONObject("data") == null) {
+                        return;
+                    }
                     String data = jsonObject.optJSONObject("data").toString();
                     bean = JSON.parseObject(data, MineInfoBean.class);
                     initUI();

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -111,6 +112,9 @@ public class MineIntegralActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.optJSONObject("data") == null) {
+                        return;
+                    }
                     bean = JSON.parseObject(jsonObject.optJSONObject("data").toString(), MineInfoBean.class);
                     tvIntegray.setText(bean.getIntegral() + "");
                 } catch (JSONException e) {
@@ -141,12 +145,15 @@ public class MineIntegralActivity extends BaseActivity implements View.OnClickLi
                     try {
                         datas.clear();
                         JSONObject jsonObject = new JSONObject(response).optJSONObject("data");
+                        if (jsonObject == null) jsonObject = new JSONObject();
                         int leftValue=jsonObject.optInt("getcount");//获取积分
                         int usedValue=jsonObject.optInt("usecount");//使用积分
                         tvHuoTotalNum.setText(String.valueOf(leftValue));
                         tvUserTotalNum.setText(String.valueOf(usedValue));
 
-                        List<Integral> list= JSON.parseArray(jsonObject.optJSONArray("datas").toString(),Integral.class);
+                        JSONArray array = jsonObject.optJSONArray("datas");
+                        if (array == null) array = new JSONArray();
+                        List<Integral> list= JSON.parseArray(array.toString(),Integral.class);
                         if(list!=null &&list.size()>0){
                             datas.addAll(list);
                         }

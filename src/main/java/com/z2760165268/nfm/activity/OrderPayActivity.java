@@ -157,6 +157,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                     Utils.couponId = couponId;
                     JSONObject json1 = new JSONObject(json);
                     JSONObject data = json1.optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
                     String packa = data.optString("package");
                     WxBean wxBean = JSON.parseObject(data.toString(), WxBean.class);
                     wxBean.setMy_package(packa);

@@ -123,6 +123,9 @@ public class PaidInfoActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(String json) {
                         try {
                             JSONObject jsonObject = new JSONObject(json);
+                            if (jsonObject.optJSONObject("data") == null) {
+                                return;
+                            }
                             // bean is assigned only here. initUI and showRulerDialog both read it,
                             // so both need this response to have been parsed first.
                             bean = JSON.parseObject(jsonObject.optJSONObject("data").toString(), OrderInfoBean.class);
@@ -155,9 +158,9 @@ public class PaidInfoActivity extends BaseActivity implements View.OnClickListen
         double money1 = TextUtils.isEmpty(bean.getMoney1())?0.00:Double.valueOf(bean.getMoney1()).doubleValue();
         double money2 = TextUtils.isEmpty(bean.getMoney2())?0.00:Double.valueOf(bean.getMoney2()).doubleValue();
         try {
-            // If redmoney does not parse, youhuiMoney keeps its previous value, which is 0 on the
-            // first load.
-            youhuiMoney = Double.parseDouble(bean.getRedmoney());
+            // A missing redmoney counts as 0. If it does not parse, youhuiMoney keeps its previous
+            // value, which is 0 on the first load.
+            youhuiMoney = TextUtils.isEmpty(bean.getRedmoney()) ? 0.00 : Double.parseDouble(bean.getRedmoney());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -203,7 +206,9 @@ public class PaidInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.linearConpon://优惠券
                 break;
             case R.id.linearWatchRuler://查看计费规则
-                showRulerDialog();
+                if (bean != null) {
+                    showRulerDialog();
+                }
                 break;
         }
     }

@@ -235,12 +235,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        //解除注解
-        ButterKnife.reset(this);
         //释放地图
         if (mapView != null) {
             mapView.onDestroy();
         }
+        //解除注解
+        ButterKnife.reset(this);
         //释放搜索
         if (mSuggestionSearch != null) {
             mSuggestionSearch.destroy();

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -123,7 +124,9 @@ public class QuestionCenterActivity extends BaseActivity implements View.OnClick
                             // to it.
                             contentDatas.clear();
                             JSONObject jsonObject = new JSONObject(response);
-                            List<QuestionListBean> listBeans = JSON.parseArray(jsonObject.optJSONArray("data").toString(),QuestionListBean.class);
+                            JSONArray array = jsonObject.optJSONArray("data");
+                            if (array == null) array = new JSONArray();
+                            List<QuestionListBean> listBeans = JSON.parseArray(array.toString(),QuestionListBean.class);
                             // At most the first four questions are kept. With 2 results both are
                             // shown; with 7, only indices 0 to 3.
                             if (listBeans.size() > 0){
@@ -144,6 +147,7 @@ public class QuestionCenterActivity extends BaseActivity implements View.OnClick
                             questionCenterAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            questionCenterAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -169,7 +173,9 @@ public class QuestionCenterActivity extends BaseActivity implements View.OnClick
                             // Cleared before parsing so each reload replaces the grid's contents.
                             typeDatas.clear();
                             JSONObject jsonObject = new JSONObject(response);
-                            List<QuestiionTypeBean> typeBeas = JSON.parseArray(jsonObject.optJSONArray("data").toString(),QuestiionTypeBean.class);
+                            JSONArray array = jsonObject.optJSONArray("data");
+                            if (array == null) array = new JSONArray();
+                            List<QuestiionTypeBean> typeBeas = JSON.parseArray(array.toString(),QuestiionTypeBean.class);
                             if (typeBeas.size()>0){
                                 typeDatas.addAll(typeBeas);
                             }
@@ -177,6 +183,7 @@ public class QuestionCenterActivity extends BaseActivity implements View.OnClick
                             gridAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            gridAdapter.notifyDataSetChanged();
                         }
                     }
 

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -110,7 +111,9 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                     // Each response replaces the rows rather than appending to them.
                     datas.clear();
                     JSONObject object = new JSONObject(response);
-                    List<QuestionListBean> list = JSON.parseArray(object.optJSONArray("data").toString(), QuestionListBean.class);
+                    JSONArray array = object.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<QuestionListBean> list = JSON.parseArray(array.toString(), QuestionListBean.class);
                     // An empty array leaves the list cleared, and the notify below still runs so
                     // the old rows disappear.
                     if (list.size() > 0)

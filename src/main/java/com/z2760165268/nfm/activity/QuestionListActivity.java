@@ -4,10 +4,12 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -110,7 +113,9 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
                     // adapter must keep this same list instance.
                     datas.clear();
                     JSONObject object = new JSONObject(response);
-                    List<QuestionListBean> list = JSON.parseArray(object.optJSONArray("data").toString(), QuestionListBean.class);
+                    JSONArray array = object.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<QuestionListBean> list = JSON.parseArray(array.toString(), QuestionListBean.class);
                     // An empty array leaves the list cleared, and the notify below still runs so
                     // the old rows disappear.
                     if (list.size() > 0)
@@ -164,11 +169,16 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
             }
         });
         imgPhone.setOnClickListener(new View.OnClickListener() {
-            // This handler relies on the CALL_PHONE request made in onCreate.
+            // Calls only with the CALL_PHONE grant; if it was refused when onCreate asked, asks again.
             @SuppressLint("MissingPermission")
             @Override
             public void onClick(View v) {
-
+                if (ContextCompat.checkSelfPermission(QuestionListActivity.this, Manifest.permission.CALL_PHONE)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    Utils.requestPermissionResult(QuestionListActivity.this, new String[]{
+                            Manifest.permission.CALL_PHONE});
+                    return;
+                }
                 // ACTION_CALL dials at once, without first showing the dialer.
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + "000-00000000");

@@ -223,6 +223,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
+                    if (jsonArray == null) jsonArray = new JSONArray();
                     List<SearchListBean> listBeen = JSON.parseArray(jsonArray.toString(), SearchListBean.class);
                     if (listBeen.size() > 0){
                         placeDatas.clear();
@@ -292,6 +293,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
+                    if (jsonArray == null) jsonArray = new JSONArray();
                     List<HistoryBean> hisDatass = JSON.parseArray(jsonArray.toString(), HistoryBean.class);
                     if (hisDatass.size() > 0){
                         hisDatas.addAll(hisDatass);

@@ -115,6 +115,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
                     datas.clear();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.optJSONArray("data");
+                    if (jsonArray == null) jsonArray = new JSONArray();
                     List<SelectCouponBean> selectCouponBeen = JSON.parseArray(jsonArray.toString(), SelectCouponBean.class);
                     if (selectCouponBeen.size() > 0) {
                         datas.addAll(selectCouponBeen);

@@ -217,6 +217,7 @@ public class SelectInvoiceActivity extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject objt = new JSONObject(responseBody);
                     JSONArray data = objt.optJSONArray("data");
+                    if (data == null) data = new JSONArray();
                     List<InvoiceListBean> invoiceListBean = JSON.parseArray(data.toString()
                             , InvoiceListBean.class);
                     if (invoiceListBean.size() > 0) {

@@ -101,8 +101,10 @@ public class StopDetailActivity extends BaseActivity implements View.OnClickList
                 try {
                     JSONObject objt = new JSONObject(responseBody);
                     JSONObject data = objt.optJSONObject("data");
-                    bean = JSON.parseObject(data.toString(), StopParkDetailBean.class);
-                    initUI();
+                    if (data != null) {
+                        bean = JSON.parseObject(data.toString(), StopParkDetailBean.class);
+                        initUI();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -196,7 +198,10 @@ public class StopDetailActivity extends BaseActivity implements View.OnClickList
                 Utils.animFinishActivity(this);
                 break;
             case R.id.imgDao:
-                showMapDialog();
+                // No place to navigate to until the detail has come.
+                if (bean != null) {
+                    showMapDialog();
+                }
                 break;
         }
     }

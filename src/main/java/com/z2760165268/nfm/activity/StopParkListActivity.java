@@ -184,6 +184,7 @@ public class StopParkListActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray jsonArray = object.optJSONArray("data");
+                    if (jsonArray == null) jsonArray = new JSONArray();
                     List<ParkLotBean> list = JSON.parseArray(jsonArray.toString(), ParkLotBean.class);
                     // An empty result keeps the current list and leaves the screen unchanged.
                     if (list.size() > 0) {

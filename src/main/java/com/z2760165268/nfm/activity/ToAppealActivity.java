@@ -187,6 +187,7 @@ public class ToAppealActivity extends BaseActivity implements View.OnClickListen
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray jsonArray = object.optJSONArray("data");
+                    if (jsonArray == null) jsonArray = new JSONArray();
                     List<ReportBean> list = JSON.parseArray(jsonArray.toString(), ReportBean.class);
                     if (list.size() > 0) {
                         typeDatas.clear();

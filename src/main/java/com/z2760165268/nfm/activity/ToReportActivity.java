@@ -190,6 +190,7 @@ public class ToReportActivity extends BaseActivity implements View.OnClickListen
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray array = jsonObject.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
                     // The type list is replaced only when "data" holds at least one entry. An
                     // empty list keeps the current types.
                     List<ReportBean> beans = JSON.parseArray(array.toString(), ReportBean.class);

@@ -134,6 +134,9 @@ public class UnPaidInfoActivity extends BaseActivity implements View.OnClickList
 			public void onResponse(String result) {
 				try {
 					JSONObject jsonObj = new JSONObject(result);
+					if (jsonObj.optJSONObject("data") == null) {
+						return;
+					}
 					bean = JSON.parseObject(jsonObj.optJSONObject("data").toString(), OrderInfoBean.class);
 					initUI();
 				} catch (JSONException e) {
@@ -207,7 +210,7 @@ public class UnPaidInfoActivity extends BaseActivity implements View.OnClickList
 					}
 					context.startActivity(intent);
 					Utils.setAnim(context);
-				} else {
+				} else if (bean != null) {
 					//实付款为0
 					requestBack();
 				}
@@ -223,7 +226,9 @@ public class UnPaidInfoActivity extends BaseActivity implements View.OnClickList
 				Utils.setAnim(this);
 				break;
 			case R.id.linearWatchRuler://查看收费规则
-				showRulerDialog();
+				if (bean != null) {
+					showRulerDialog();
+				}
 				break;
 			case R.id.linearWxPay://微信支付
 				imgGouApli.setImageDrawable(getResources().getDrawable(R.drawable.gou_normal));

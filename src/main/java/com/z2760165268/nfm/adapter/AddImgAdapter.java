@@ -102,6 +102,7 @@ public class AddImgAdapter extends BaseAdapter {
             }else {
                 holder.relativeDelete.setVisibility(View.VISIBLE);
                 Utils.GlideImage(context,datas.get(i),holder.imageView);
+                holder.imageView.setOnClickListener(null);
             }
             holder.relativeDelete.setOnClickListener(new View.OnClickListener() {
                 @Override

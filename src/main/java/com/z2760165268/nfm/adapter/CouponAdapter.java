@@ -77,6 +77,15 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 couponHolder.tvMiandan.setVisibility(View.VISIBLE);
                 couponHolder.linearContent.setVisibility(View.GONE);
             }
+            couponHolder.itemView.setTag(position);
+            couponHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnItemActionListener != null) {
+                        mOnItemActionListener.onItemClickListener((int) v.getTag());
+                    }
+                }
+            });
         }
     }
 

@@ -48,6 +48,8 @@ public class InvoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((InvoiceHolder) viewHolder).tvPayType.setText("支付宝");
             else if (bean.getPay_type() == 3)
                 ((InvoiceHolder) viewHolder).tvPayType.setText("现金");
+            else
+                ((InvoiceHolder) viewHolder).tvPayType.setText("");
             // Both images are set so a recycled row never keeps the previous row's mark.
             if (bean.isSelected())
                 ((InvoiceHolder) viewHolder).imgCheck.setImageDrawable(context.getResources().getDrawable(R.drawable.gou_checked));

@@ -42,11 +42,13 @@ public class ManagerShouQuanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(holder instanceof ManagerShouQuanHolder){
             PhoneBean bean = datas.get(position);
             // Needs at least 10 characters: keeps the first 3 and last 4, e.g. "13812345678"
-            // becomes "138****5678". Shorter or empty numbers leave tvPhone unset.
+            // becomes "138****5678". Shorter or empty numbers leave tvPhone empty.
             if(!TextUtils.isEmpty(bean.getGrant_tel())&&bean.getGrant_tel().length()>9){
                 ((ManagerShouQuanHolder)holder).tvPhone.setText(
                         bean.getGrant_tel().substring(0,3)+"****"+bean.getGrant_tel().substring(bean.getGrant_tel().length()-4,bean.getGrant_tel().length())
                 );
+            }else{
+                ((ManagerShouQuanHolder)holder).tvPhone.setText("");
             }
             ((ManagerShouQuanHolder)holder).tvState.setTag(position);
             // 0 and 2 show the actionable label in mainColor; every other status shows the other

@@ -43,11 +43,13 @@ public class ManagerShouQuanOtherAdapter extends RecyclerView.Adapter<RecyclerVi
             ShouQuanInfoBean bean = datas.get(position);
             // Same masking as ManagerShouQuanAdapter after a fixed prefix: at least 10 characters,
             // first 3 and last 4 kept, e.g. "13812345678" gives the prefix plus "138****5678".
-            // Shorter numbers leave tvPhone unset.
+            // Shorter numbers leave tvPhone empty.
             if(!TextUtils.isEmpty(bean.getGrant_tel())&&bean.getGrant_tel().length()>9){
                 ((ManagerShouQuanOtherHolder)holder).tvPhone.setText("申请授权手机号："+
                         bean.getGrant_tel().substring(0,3)+"****"+bean.getGrant_tel().substring(bean.getGrant_tel().length()-4,bean.getGrant_tel().length())
                 );
+            }else{
+                ((ManagerShouQuanOtherHolder)holder).tvPhone.setText("");
             }
             ((ManagerShouQuanOtherHolder)holder).tvAgree.setTag(position);
             ((ManagerShouQuanOtherHolder)holder).tvHulue.setTag(position);

@@ -55,6 +55,8 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.imgTag.setImageDrawable(context.getResources().getDrawable(R.drawable.chongdian_tixing));
             } else if (bean.getTitle().equals("停车提醒")) {
                 holder.imgTag.setImageDrawable(context.getResources().getDrawable(R.drawable.stop_tixing));
+            } else {
+                holder.imgTag.setImageDrawable(null);
             }
             holder.tvTag.setText(bean.getTitle());
             holder.tvContent.setText(bean.getContent());

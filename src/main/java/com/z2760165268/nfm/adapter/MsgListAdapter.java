@@ -88,6 +88,8 @@ public class MsgListAdapter extends BaseAdapter {
             holder.imgTag.setImageDrawable(context.getResources().getDrawable(R.drawable.stop_tixing));
         } else if (bean.getTitle().equals("充电提醒")) {
             holder.imgTag.setImageDrawable(context.getResources().getDrawable(R.drawable.chongdian_tixing));
+        } else {
+            holder.imgTag.setImageDrawable(null);
         }
 
         return convertView;

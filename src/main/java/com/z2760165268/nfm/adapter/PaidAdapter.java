@@ -88,6 +88,8 @@ public class PaidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {//申述处理中
                     paidHolder.imgPay.setImageDrawable(context.getResources().getDrawable(R.drawable.order_appealing));
                 }
+            } else {//已申述，但没有申诉详情
+                paidHolder.imgPay.setImageDrawable(context.getResources().getDrawable(bean.getIs_appeal() == 1 ? R.drawable.order_over : R.drawable.order_appealing));
             }
 
             paidHolder.linearItem.setTag(position);

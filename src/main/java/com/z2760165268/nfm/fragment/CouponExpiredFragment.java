@@ -105,6 +105,7 @@ public class CouponExpiredFragment extends Fragment {
                 try {
                     JSONObject object = new JSONObject(response);
                     JSONArray array = object.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
                     //解析优惠券列表
                     List<SelectCouponBean> list1 = JSON.parseArray(array.toString(), SelectCouponBean.class);
                     datas.clear();

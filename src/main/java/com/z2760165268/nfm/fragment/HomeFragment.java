@@ -80,6 +80,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -183,7 +184,9 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
             public void onResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    List<SelectCouponBean> list = JSON.parseArray(object.optJSONArray("data").toString(), SelectCouponBean.class);
+                    JSONArray array = object.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<SelectCouponBean> list = JSON.parseArray(array.toString(), SelectCouponBean.class);
                     if (list != null && list.size() > 0) {
                         price = Double.valueOf(list.get(0).getCoupon().getVal_price());
                         showYouhuiDialog();
@@ -213,7 +216,9 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
             public void onResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    List<OrderInfoBean> list = JSON.parseArray(object.optJSONArray("data").toString(), OrderInfoBean.class);
+                    JSONArray array = object.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<OrderInfoBean> list = JSON.parseArray(array.toString(), OrderInfoBean.class);
                     if (list.size() > 0) {
                         unPaidDatas.clear();
                         unPaidDatas.addAll(list);
@@ -277,7 +282,9 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
                 try {
                     recommendDatas.clear();
                     JSONObject object = new JSONObject(response);
-                    List<ParkLotBean> list = JSON.parseArray(object.optJSONArray("data").toString(), ParkLotBean.class);
+                    JSONArray array = object.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<ParkLotBean> list = JSON.parseArray(array.toString(), ParkLotBean.class);
                     if (list.size() > 0) {
                         recommendDatas.addAll(list);
                         List<ParkLotBean> lotBeans = new ArrayList<ParkLotBean>();
@@ -320,7 +327,9 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
             public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
-                    List<BannerBean> list = JSON.parseArray(obj.optJSONArray("data").toString(), BannerBean.class);
+                    JSONArray array = obj.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<BannerBean> list = JSON.parseArray(array.toString(), BannerBean.class);
                     if (list.size() > 0) {
                         bannerDatas.addAll(list);
                         List<String> imgs = new ArrayList<String>();
@@ -390,7 +399,9 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
                     couponIds = "";
                     couponDatas.clear();
                     JSONObject obj = new JSONObject(response);
-                    List<SelectCouponBean> list = JSON.parseArray(obj.optJSONArray("data").toString(), SelectCouponBean.class);
+                    JSONArray array = obj.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    List<SelectCouponBean> list = JSON.parseArray(array.toString(), SelectCouponBean.class);
                     if (list.size() > 0) {
                         couponDatas.addAll(list);
                     }
@@ -744,10 +755,10 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.reset(this);
         if (mapView != null) {
             mapView.onDestroy();
         }
+        ButterKnife.reset(this);
         if (mSuggestionSearch != null) {
             mSuggestionSearch.destroy();
         }

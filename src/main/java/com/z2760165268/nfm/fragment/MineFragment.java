@@ -106,6 +106,8 @@ public class MineFragment extends Fragment implements View.OnClickListener  {
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.optJSONObject("data") == null)
+                        return;
                     bean = JSON.parseObject(jsonObject.optJSONObject("data").toString(), MineInfoBean.class);
                     String str = Utils.getImgPath(bean.getHeadimg(), getActivity());
                     tvCouponNum.setText(String.valueOf(bean.getCoupon_count()));

@@ -226,9 +226,12 @@ public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmo
         request.execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
+                //页面已销毁（注解已解除），不再刷新
+                if (refresh_layout == null) return;
                 try {
                     JSONObject  json     = new JSONObject(response);
                     JSONArray   array    = json.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
                     List<MsgBean> temp_data = JSON.parseArray(array
                             .toString(), MsgBean.class);
                     if (page == 1) {
@@ -257,6 +260,7 @@ public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmo
 
             @Override
             public void onFailure(String e) {
+                if (refresh_layout == null) return;
                 refresh_layout.finishRefresh();
                 refresh_layout.finishLoadmore();
             }

@@ -98,6 +98,7 @@ public class PaidFragment extends Fragment implements OnRefreshListener, OnLoadm
                 try {
                     JSONObject  json       = new JSONObject(response);
                     JSONArray   array      = json.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
                     List<OrderInfoBean> temp_datas = JSON.parseArray(array
                             .toString(), OrderInfoBean.class);
                     if (page == 1) {

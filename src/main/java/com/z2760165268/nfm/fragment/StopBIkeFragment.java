@@ -647,6 +647,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                     lotDatas.clear();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray dataArray = jsonObject.optJSONArray("data");
+                    if (dataArray == null) dataArray = new JSONArray();
                     List<ParkLotBean> datas = JSON.parseArray(dataArray.toString(), ParkLotBean.class);
                     if (datas.size() > 0) {
                         lotDatas.addAll(datas);
@@ -715,6 +716,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                     lotDatas.clear();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray dataArray = jsonObject.optJSONArray("data");
+                    if (dataArray == null) dataArray = new JSONArray();
                     List<ParkLotBean> datas = JSON.parseArray(dataArray.toString(), ParkLotBean.class);
                     if (datas.size() > 0) {
                         lotDatas.addAll(datas);
@@ -787,6 +789,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                     stopDatas.clear();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray dataArray = jsonObject.optJSONArray("data");
+                    if (dataArray == null) dataArray = new JSONArray();
                     List<ParkLotBean> datas = JSON.parseArray(dataArray.toString(), ParkLotBean.class);
                     if (datas.size() > 0) {
                         stopDatas.addAll(datas);
@@ -818,8 +821,10 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                         Log.e("order", "订单获取成功" + response);
                         JSONObject jsonObject = new JSONObject(response);
                         JSONObject data = jsonObject.optJSONObject("data");
-                        orderInfoBean = JSON.parseObject(data.toString(), OrderInfoBean.class);
-                        initNewCharView(orderInfoBean);
+                        if (data != null) {
+                            orderInfoBean = JSON.parseObject(data.toString(), OrderInfoBean.class);
+                            initNewCharView(orderInfoBean);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1055,10 +1060,10 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         scardViewTag.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                fone = 0;
-                ftwo = 0;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        fone = 0;
+                        ftwo = 0;
                         linearDing2.setVisibility(View.VISIBLE);
                         if (ifClickCanStop) {
                             imgCanStop2.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.tag_stop_yes));
@@ -1239,7 +1244,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
 
         @Override
         public void onGetDrivingRouteResult(DrivingRouteResult result) {
-            if (result == null || SearchResult.ERRORNO.RESULT_NOT_FOUND == result.error) {
+            if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 Toast.makeText(getActivity(), "未搜索到结果", Toast.LENGTH_LONG).show();
             } else {
                 if (lineOverlay != null) {
@@ -1841,10 +1846,10 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.reset(this);
         if (mapView != null) {
             mapView.onDestroy();
         }
+        ButterKnife.reset(this);
         if (mSuggestionSearch != null) {
             mSuggestionSearch.destroy();
         }
@@ -2078,6 +2083,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                     }
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray dataArray = jsonObject.optJSONArray("data");
+                    if (dataArray == null) dataArray = new JSONArray();
                     List<OrderInfoBean> datas = JSON.parseArray(dataArray.toString(), OrderInfoBean.class);
                     if (datas.size() > 0) {
                         unPaidDatas.clear();
@@ -2199,7 +2205,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
             }
         });
 
-        int minute = orderInfoBean.getPark_time_hour() * 60 + orderInfoBean.getCharge_time_min();
+        int minute = orderInfoBean.getPark_time_hour() * 60 + orderInfoBean.getPark_time_min();
         canPay = false;
         if (minute > 15) {
             canPay = true;
@@ -2555,6 +2561,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                     lotDatas.clear();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray dataArray = jsonObject.optJSONArray("data");
+                    if (dataArray == null) dataArray = new JSONArray();
                     List<ParkLotBean> datas = JSON.parseArray(dataArray.toString(), ParkLotBean.class);
                     if (datas != null && datas.size() > 0) {
                         lotDatas.addAll(datas);

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.z2760165268.nfm.util.UrlConstant;
@@ -106,7 +107,9 @@ public class UnPaidFragment extends Fragment implements UnPaidAdapter.UnpaidList
             public void onResponse(String ret) {
                 try {
                     JSONObject jsonObject = new JSONObject(ret);
-                    String data = jsonObject.optJSONArray("data").toString();
+                    JSONArray array = jsonObject.optJSONArray("data");
+                    if (array == null) array = new JSONArray();
+                    String data = array.toString();
                     List<OrderInfoBean> bean = JSON.parseArray(data, OrderInfoBean.class);
 
                     if (page == 1){
@@ -208,10 +211,10 @@ public class UnPaidFragment extends Fragment implements UnPaidAdapter.UnpaidList
                 Activity context = getActivity();
                 if (context != null) {
                     ((MyApplication) context.getApplication()).clearTempActivityInBackStack(MainActivity.class);
+                    Intent intent = new Intent(context, MineOrderDetailActivity.class);
+                    intent.putExtra("index",1);
+                    startActivity(intent);
                 }
-                Intent intent = new Intent(getActivity(), MineOrderDetailActivity.class);
-                intent.putExtra("index",1);
-                startActivity(intent);
             }
             @Override
             public void onFailure(String errMsg) {}

@@ -183,6 +183,7 @@ public class KHttpManager {
                         }else{
                             ShowDialogUtil.showErrorDialog(context,"网络访问失败，请检查网络设置权限");
                         }
+                        resultCallback.onFailure(errMsg);
 
                     }
                 });
@@ -218,10 +219,12 @@ public class KHttpManager {
                                             }else{
                                                 Utils.dissmissCoustDialog(context);
                                                 ShowDialogUtil.showErrorDialog(context,jsonMsg.optString("msg"));
+                                                resultCallback.onFailure(jsonMsg.optString("msg"));
                                             }
                                         }else{
                                             Utils.dissmissCoustDialog(context);
                                             ShowDialogUtil.showErrorDialog(context,jsonMsg.optString("msg"));
+                                            resultCallback.onFailure(jsonMsg.optString("msg"));
                                         }
                                     }
                                 }else{

@@ -148,7 +148,8 @@ public class AutoScrollBanner extends FrameLayout {
                 // The modulo wraps page 59 back to 0 rather than past the end.
                 mViewPager.setCurrentItem((mBannerPosition + 1) % BANNER_FAKE_PAGE_SIZE);
                 if (!isStop) {
-                    mHandler.postDelayed(mImageTimerTask, 3000);
+                    // Restarted, not posted: the move may have made a page, which restarts it too.
+                    startImageTimerTask();
                 }
             }
         }
@@ -165,6 +166,7 @@ public class AutoScrollBanner extends FrameLayout {
     private void startImageTimerTask() {
         // Clears anything pending first so a new start never queues a second task.
         stopImageTimerTask();
+        isStop = false;
         // 开始播放
         mHandler.postDelayed(mImageTimerTask, 3000);
     }
@@ -258,9 +260,9 @@ public class AutoScrollBanner extends FrameLayout {
                 // Page size shows image 0, the same as page 0. With 5 images this is page 5.
                 mViewPager.setCurrentItem(targetSize, false);
             } else if (currentItem == BANNER_FAKE_PAGE_SIZE - 1) {
-                // Page size - 1 shows the last image. It matches page 59 only when the count
-                // divides 60; with 4 images, 59 % 4 = 3.
-                int targetSize = mImgSrc.size() - 1;
+                // Page 59 % size + size shows the same image as page 59, whatever the count: with
+                // 7 images, 59 % 7 = 3, so page 10 (image 3).
+                int targetSize = (BANNER_FAKE_PAGE_SIZE - 1) % mImgSrc.size() + mImgSrc.size();
                 mViewPager.setCurrentItem(targetSize, false);
             }
         }

@@ -53,7 +53,7 @@ public class CustomProgress extends Dialog {
 	}
 
 	/** 
-	 *  描述:Dialog的初始化，点击已外的部分，弹出层消失
+	 *  描述:Dialog的初始化，cancelable为true时点击以外的部分，弹出层消失
 	 *  @param context
 	 *  @param message
 	 *  @param cancelable
@@ -71,8 +71,8 @@ public class CustomProgress extends Dialog {
 			TextView txt = (TextView) findViewById(R.id.message);
 			txt.setText(message);
 		}
-		setCancelable(true);
-		setCanceledOnTouchOutside(true);
+		setCancelable(cancelable);
+		setCanceledOnTouchOutside(cancelable);
 		setOnCancelListener(cancelListener);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.gravity = Gravity.CENTER;

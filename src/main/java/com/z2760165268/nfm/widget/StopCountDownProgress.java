@@ -212,9 +212,10 @@ public class StopCountDownProgress extends View {
         // effect here.
         setPaint();
         canvas.save();
-        // After shifting by the padding, the circle's bounding square starts at (0,0) and its
-        // centre is at (radius, radius).
-        canvas.translate(getPaddingLeft(), getPaddingTop());
+        // After shifting by the padding and half the thicker stroke (as onMeasure leaves room for),
+        // the circle's bounding square starts at (0,0) and its centre is at (radius, radius).
+        float half = Math.max(defaultCircleStrokeWidth, progressWidth) / 2f;
+        canvas.translate(getPaddingLeft() + half, getPaddingTop() + half);
         canvas.drawCircle(defaultCircleRadius, defaultCircleRadius, defaultCircleRadius, defaultCriclePaint);
         float width = textPaint.measureText(Utils.generateTime(myTime));
         // ascent is negative, so this is the offset from baseline to text middle. With ascent -30

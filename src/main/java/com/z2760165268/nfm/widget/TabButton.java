@@ -108,7 +108,7 @@ public class TabButton extends LinearLayout {
         // order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
 
-        int tabBackground = ta.getColor(0, R.drawable.drawable_tabs_default); //底部颜色
+        int tabBackground = ta.getColor(0, Color.WHITE); //底部颜色
         int dividerColor = ta.getColor(3, DEF_LINE_COLOR); //分隔颜色
         int sliderColor = ta.getColor(5, DEF_SLIDER_COLOR); //滑动游标颜色
         // The tab count is fixed here. At least one tab is needed, because onLayout reads the

@@ -109,6 +109,53 @@ public class AccountJobsTest extends JobTest {
         assertEquals(0, uid());
     }
 
+    // J1, J5–J7 with a reply that lacks its data: each screen stays up and shows none
+    @Test
+    public void repliesWithoutData() {
+        String phone = userWithCar();
+        synchronized (SERVER) {
+            addPoint(SERVER.user(SERVER.addUser(phone)), 1, 30);
+        }
+        LoginActivity login = (LoginActivity) AppStart.launch();
+        answerNext("user/app_third_login", NO_DATA);
+        click(login, R.id.linearqq);
+        settle();
+        assertFalse(login.isFinishing());
+        type(login, R.id.etPhone, phone);
+        click(login, R.id.tvVerify);
+        waitForToast("发送成功");
+        type(login, R.id.etVertify, SERVER.lastCode(phone));
+        click(login, R.id.linearCheck);
+        answerNext("user/app_login_submit", NO_DATA);
+        click(login, R.id.imgLogin);
+        settle();
+        assertFalse(login.isFinishing());
+        assertEquals(0, uid());
+
+        click(login, R.id.imgLogin);                          // the next try logs in
+        answerNext("user/app_api_detail", NO_DATA);            // the Mine tab's summary
+        MainActivity main = next(MainActivity.class);
+        settle();
+        MineFragment mine = mineTab(main);
+        assertEquals(SERVER.userByTel(phone).uid, uid());
+
+        answerNext("user/app_api_detail", NO_DATA);
+        click(mine.getView(), R.id.linearInfo);
+        MineInfoActivity info = next(MineInfoActivity.class);
+        settle();
+        assertEquals("", text(info, R.id.tvMobile));
+
+        answerNext("user/app_api_detail", NO_DATA);
+        click(mine.getView(), R.id.linearIntegral);
+        MineIntegralActivity points = next(MineIntegralActivity.class);
+        waitFor("the points", () -> rows(points).equals(List.of("+30")));
+        answerNext("user/app_user_integral2", NO_DATA);
+        click(points, R.id.linearTypeOne);
+        click(points, R.id.linearTypeTwo);
+        settle();
+        assertEquals(List.of(), rows(points));
+    }
+
     // J2
     @Test
     public void logInWithQq() {
@@ -283,6 +330,8 @@ public class AccountJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ steps
+
+    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
 
     /** Logs in from the start, with what the main screen asks for and the avatar's storage granted. */
     private static MainActivity logIn(String phone) {

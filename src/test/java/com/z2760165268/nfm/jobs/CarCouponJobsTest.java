@@ -23,6 +23,7 @@ import com.z2760165268.nfm.activity.CouponActivity;
 import com.z2760165268.nfm.activity.ManagerOtherShouQuanActivity;
 import com.z2760165268.nfm.activity.MineOrderDetailActivity;
 import com.z2760165268.nfm.activity.PerfactCarInfoActivity;
+import com.z2760165268.nfm.adapter.CouponAdapter;
 import com.z2760165268.nfm.fragment.CouponExpiredFragment;
 import com.z2760165268.nfm.fragment.CouponNoUserFragment;
 import com.z2760165268.nfm.fragment.CouponRecordFragment;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Model;
 
@@ -243,6 +246,56 @@ public class CarCouponJobsTest extends JobTest {
         }
     }
 
+    /** J47, J48 and J53 with lists whose reply lacks its data: each shows none, and the lists work on after. */
+    @Test
+    public void listsWithoutData() {
+        String plate = newPlate();
+        MainActivity main = loginWithCars("粤" + plate);
+        settle();
+        // the three coupon tabs ask the same route at once: one answer for each
+        for (String route : new String[] {"coupon/app_lists", "index/coupon/app_lists", "echarge/index/coupon/app_lists"}) {
+            answerNext(route, NO_DATA);
+        }
+        CouponActivity coupons = fromMine(main, R.id.linearCoupon, CouponActivity.class);
+        settle();
+        assertEquals("未使用(0) 使用记录(0) 已过期(0)",
+                text(coupons, R.id.tvOne) + " " + text(coupons, R.id.tvTwo) + " " + text(coupons, R.id.tvThree));
+
+        coupons = fromMine(main, R.id.linearCoupon, CouponActivity.class);
+        RecyclerView unused = list(fragment(coupons, CouponNoUserFragment.class));
+        List<Integer> tapped = new ArrayList<>();
+        ((CouponAdapter) unused.getAdapter()).setOnItemActionListener(tapped::add);
+        click(row(unused, 0));
+        assertEquals(List.of(0), tapped);
+
+        answerNext("car/app_lists", NO_DATA);
+        CarManageActivity cars = myCars(main);
+        settle();
+        assertEquals(0, ((RecyclerView) cars.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        Model.Car c = SERVER.addCar(SERVER.addUser(newPhone()), "粤", plate);
+        Model.Car d = SERVER.addCar(SERVER.addUser(newPhone().substring(5)), "粤", plate);   // a number too short to mask
+        synchronized (SERVER) {
+            c.usingStatus = "2";
+            d.usingStatus = "2";
+        }
+        RecyclerView list = listOf(myCars(main), 1);
+        answerNext("car/app_grantdetail", NO_DATA);
+        answerNext("car/app_applylist", NO_DATA);
+        ManagerOtherShouQuanActivity manage = authorisations(list);
+        settle();
+        RecyclerView grants = manage.findViewById(R.id.recyclerview);
+        RecyclerView asks = manage.findViewById(R.id.recyclerShouQuan);
+        assertEquals(0, grants.getAdapter().getItemCount() + asks.getAdapter().getItemCount());
+
+        ManagerOtherShouQuanActivity again = authorisations(list);
+        RecyclerView asks2 = again.findViewById(R.id.recyclerShouQuan);
+        waitFor("both asks", () -> asks2.getAdapter().getItemCount() == 2);
+        row(asks2, 0).findViewById(R.id.tvHulue).performClick();          // ignore C: D's row takes its place
+        waitFor("C's application gone", () -> asks2.getAdapter().getItemCount() == 1);
+        assertEquals("", text(row(asks2, 0), R.id.tvPhone));
+    }
+
     /** Rules of the add-car screen: the plate's form, and a new-energy plate is green. */
     @Test
     public void addCarChecksThePlate() {
@@ -283,6 +336,8 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
         noScreenStarted();
     }
+
+    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
 
     private static String masked(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);

@@ -23,6 +23,7 @@ import com.z2760165268.nfm.util.Utils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.ParseException;
@@ -170,6 +171,7 @@ public class ChargingJobsTest extends JobTest {
         poll();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linearStopCharg).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.linearYanChangCharg).getVisibility());
+        assertFalse("loading dialog left", ShadowDialog.getLatestDialog().isShowing());
         String restarted = text(detail, R.id.tvSeconds_char);
         passTime(Duration.ofSeconds(3));
         assertEquals(Integer.parseInt(restarted) + 3, Integer.parseInt(text(detail, R.id.tvSeconds_char)));
@@ -235,6 +237,48 @@ public class ChargingJobsTest extends JobTest {
         assertEquals(stopped, text(detail, R.id.tvSeconds_char));
     }
 
+    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
+
+    @Test
+    public void confirmScreenWithoutCarList() {
+        MainActivity main = loginWithCars("粤B3H801");
+        answerNext("H5/app_car_select", NO_DATA);
+        ConfirmSpaceActivity confirm = scan(main, CHARGER);
+        settle();
+        assertEquals(0, ((RecyclerView) confirm.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void chargeDetailWhoseOrderDidNotLoad() {
+        MainActivity main = loginWithCars("粤B3H802");
+        chargeStarted(main, "NFM-SZ-FT-01", "60");
+        answerNext("order/app_detail", NO_DATA);
+        CharDetailActivity detail = next(CharDetailActivity.class);
+        settle();
+        click(detail, R.id.tvCharg);
+        click(detail, R.id.tvStop);
+        click(detail, R.id.imgPay);
+        noScreenStarted();
+        endCharge();
+    }
+
+    /** The charging tab opened half-way through a one-minute charge: its clock stops at one minute. */
+    @Test
+    public void chargingClockOpenedLateStopsAtAskedTime() {
+        MainActivity main = loginWithCars("粤B3H803");
+        chargeStarted(main, "NFM-GZ-ZJ-02", "1");
+        synchronized (SERVER) {
+            SERVER.order(Utils.orderNo).chargeStart -= 30_000;   // the charge began half a minute ago
+        }
+        CharDetailActivity detail = next(CharDetailActivity.class);
+        settle();
+        click(detail, R.id.tvCharg);
+        passTime(Duration.ofSeconds(31));
+        assertEquals("00:01:00", text(detail, R.id.tvHour_char) + ":" + text(detail, R.id.tvMinuter_char) + ":" + text(detail, R.id.tvSeconds_char));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linearYanChangCharg).getVisibility());
+        endCharge();
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** From the charging tab, scans a QR code holding text; returns the confirm screen it leads to. */
@@ -250,6 +294,14 @@ public class ChargingJobsTest extends JobTest {
 
     /** Scans a charger, confirms the first car with the given minutes (a time button's text or a custom time) and opens the detail. */
     private static CharDetailActivity startCharging(MainActivity main, String charger, String minutes) {
+        chargeStarted(main, charger, minutes);
+        CharDetailActivity detail = next(CharDetailActivity.class);
+        settle();
+        return detail;
+    }
+
+    /** Scans a charger and confirms the first car with the given minutes, until the app asks for the detail. */
+    private static void chargeStarted(MainActivity main, String charger, String minutes) {
         ConfirmSpaceActivity confirm = scan(main, charger);
         RecyclerView cars = confirm.findViewById(R.id.recyclerView);
         waitFor("the cars at the charger", () -> cars.getAdapter().getItemCount() > 0);
@@ -261,9 +313,13 @@ public class ChargingJobsTest extends JobTest {
         }
         waitFor("charging on the server", () -> SERVER.orders(uid()).stream().anyMatch(o -> o.charge == Model.CHARGING));
         poll();
-        CharDetailActivity detail = next(CharDetailActivity.class);
-        settle();
-        return detail;
+    }
+
+    /** The pile lets go of the app's charge, so that other tests may use it. */
+    private static void endCharge() {
+        synchronized (SERVER) {
+            SERVER.order(Utils.orderNo).charge = Model.ENDED;
+        }
     }
 
     /** The device's camera shows a QR code of text to the capture screen (an NV21 preview frame). */

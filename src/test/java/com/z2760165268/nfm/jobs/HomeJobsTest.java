@@ -5,6 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.support.v4.view.ViewPager;
@@ -35,6 +38,7 @@ import com.z2760165268.nfm.fragment.HomeFragment;
 import com.z2760165268.nfm.fragment.MineFragment;
 import com.z2760165268.nfm.fragment.StopBIkeFragment;
 import com.z2760165268.nfm.util.SharedPreferencesUtil;
+import com.z2760165268.nfm.widget.TabButton;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +58,7 @@ import server.Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends JobTest {
     /** The plate of each user's car (a user who has a car is not sent to add one). */
     private static final String PLATE = "粤B12345";
+    /** A reply that lacks its data, as for an empty result. */
+    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
 
     @Test
     public void recommendedParksOnTheHomeMap() {
@@ -82,6 +89,28 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+    public void homeMapIsReleasedWithItsView() {
+        MainActivity main = loginWithCars(PLATE);
+        HomeFragment home = allowLocation(main);
+        BaiduMap map = map(home);
+        waitFor("three Shenzhen markers", () -> map.getOverlays().size() == 3);
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertTrue(map.getOverlays().isEmpty());
+    }
+
+    @Test
+    public void homeRepliesWithoutData() {
+        answerNext("adbanner/app_lists", NO_DATA);
+        answerNext("coupon/app_receive_list", NO_DATA);
+        answerNext("park/app_recommend", NO_DATA);
+        MainActivity main = loginWithCars(PLATE);
+        HomeFragment home = allowLocation(main);
+        assertEquals(0, ((LinearLayout) home.getView().findViewById(R.id.viewGroup)).getChildCount());
+        assertTrue(map(home).getOverlays().isEmpty());
+        assertEquals(22.5431, map(home).getTarget().latitude, 1e-6);
+    }
+
+    @Test
     public void bannerShowsServerBannersAndScrolls() {
         MainActivity main = loginWithCars(PLATE);
         View banner = home(main).getView().findViewById(R.id.srcollBanner);
@@ -93,6 +122,46 @@ public class HomeJobsTest extends JobTest {
         assertEquals(1, pager.getCurrentItem() % 3);
         passTime(Duration.ofSeconds(3));
         assertEquals(2, pager.getCurrentItem() % 3);
+    }
+
+    @Test
+    public void bannerOfSevenKeepsTheLastPagesImage() {
+        StringBuilder seven = new StringBuilder();
+        for (int id = 1; id <= 7; id++) {
+            seven.append(id > 1 ? "," : "").append("{\"id\":").append(id).append(",\"pic\":\"\"}");
+        }
+        answerNext("adbanner/app_lists", "{\"status\":0,\"msg\":\"ok\",\"data\":[" + seven + "]}");
+        MainActivity main = loginWithCars(PLATE);
+        ViewPager pager = home(main).getView().findViewById(R.id.adv_pager);
+        waitFor("seven banners", () -> ((LinearLayout) home(main).getView().findViewById(R.id.viewGroup)).getChildCount() == 7);
+        while (pager.getCurrentItem() < 58) {
+            int shown = pager.getCurrentItem() % 7;
+            passTime(Duration.ofSeconds(3));
+            assertEquals((shown + 1) % 7, pager.getCurrentItem() % 7);
+        }
+        passTime(Duration.ofSeconds(3));    // to the last page, 59, which shows image 59 % 7 = 3
+        assertEquals(3, pager.getCurrentItem() % 7);
+    }
+
+    @Test
+    public void tabRowWithoutBackgroundColourIsWhite() {
+        TabButton tabs = new TabButton(RuntimeEnvironment.getApplication());
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(88, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 720, 88);
+        Bitmap drawn = Bitmap.createBitmap(720, 88, Bitmap.Config.ARGB_8888);
+        tabs.draw(new Canvas(drawn));
+        assertEquals(Color.WHITE, drawn.getPixel(360, 10));
+    }
+
+    @Test
+    public void chargeTimerNeedsTypedMinutes() {
+        MainActivity main = loginWithCars(PLATE);
+        main.showSelectTimeDialog();
+        Dialog timer = dialogWith(R.id.etTime);
+        click(timer.findViewById(R.id.tvConfirm));
+        waitForToast("请填写充电时间");
+        assertTrue(timer.isShowing());
     }
 
     @Test
@@ -277,6 +346,43 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+    public void faqRepliesWithoutData() {
+        MainActivity main = loginWithCars(PLATE);
+        answerNext("commonproblem/app_lists", NO_DATA);
+        answerNext("commonproblem/app_commonproblem_type", NO_DATA);
+        QuestionCenterActivity centre = openFaq(main);
+        settle();
+        RecyclerView top = centre.findViewById(R.id.recyclerView);
+        AdapterView<?> types = centre.findViewById(R.id.gridview);
+        assertEquals(0, top.getAdapter().getItemCount());
+        assertEquals(0, types.getAdapter().getCount());
+        answerNext("commonproblem/app_relevant_lists", NO_DATA);
+        centre.requestDatas();
+        click(row(listOf(centre, 4), 0).findViewById(R.id.linearItem));
+        QuestionDetailActivity detail = next(QuestionDetailActivity.class);
+        settle();
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        answerNext("user_report/app_types", NO_DATA);
+        click(centre, R.id.linearJianyi);
+        ToReportActivity report = next(ToReportActivity.class);
+        settle();
+        assertEquals(0, ((AdapterView<?>) report.findViewById(R.id.gridType)).getAdapter().getCount());
+    }
+
+    @Test
+    public void faqTypeWithoutData() {
+        MainActivity main = loginWithCars(PLATE);
+        QuestionCenterActivity centre = openFaq(main);
+        AdapterView<?> types = centre.findViewById(R.id.gridview);
+        waitFor("question types", () -> types.getAdapter().getCount() == 4);
+        answerNext("commonproblem/app_type_lists", NO_DATA);
+        tap(types, 1);
+        QuestionListActivity list = next(QuestionListActivity.class);
+        settle();
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void callCustomerService() {
         MainActivity main = loginWithCars(PLATE);
         QuestionCenterActivity centre = openFaq(main);
@@ -284,9 +390,16 @@ public class HomeJobsTest extends JobTest {
         waitFor("question types", () -> types.getAdapter().getCount() == 4);
         tap(types, 0);
         QuestionListActivity list = next(QuestionListActivity.class);
-        grantAsked(list);
+        noScreenStarted();
+        ShadowActivity.PermissionsRequest refused = shadowOf(list).getLastRequestedPermission();
         click(list, R.id.linearKefu);
-        click(dialogWith(R.id.imgPhone).findViewById(R.id.imgPhone));
+        Dialog phone = dialogWith(R.id.imgPhone);
+        click(phone.findViewById(R.id.imgPhone));     // the grant was refused: asks again, calls no one
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotSame(refused, shadowOf(list).getLastRequestedPermission());
+        assertTrue(phone.isShowing());
+        grantAsked(list);
+        click(phone.findViewById(R.id.imgPhone));
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:000-00000000", call.getDataString());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.z2760165268.nfm.JobTest;
 import com.z2760165268.nfm.MainActivity;
 import com.z2760165268.nfm.R;
@@ -42,6 +43,7 @@ import server.Model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J54–J58: invoices and messages; and the screens that nothing in the app starts. */
@@ -219,6 +221,53 @@ public class InvoiceMessageJobsTest extends JobTest {
         assertEquals("较早的消息", SERVER.messages(uid).get(0).content);
     }
 
+    /** Invoice screens given a reply without data: nothing to show, and the screen stays open. */
+    @Test
+    public void invoiceRepliesWithoutData() {
+        MainActivity main = login(userWithCar());
+        answerNext("order/app_lists", NO_DATA);
+        InvoiceRequestActivity request = invoiceRequest(main, 0);
+        settle();
+        assertEquals(View.VISIBLE, request.findViewById(R.id.linearState).getVisibility());
+        answerNext("user/app_piao_history", NO_DATA);
+        click(request, R.id.tvRight);
+        InvoiceHistoryActivity history = next(InvoiceHistoryActivity.class);
+        settle();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.linearState).getVisibility());
+
+        answerNext("user/app_piao_detail", NO_DATA);
+        InvoiceDetailActivity detail = (InvoiceDetailActivity) start(history, InvoiceDetailActivity.class, "id", 1L);
+        settle();
+        assertEquals("", text(detail, R.id.tvState));
+
+        answerNext("user/app_piaolist", NO_DATA);
+        SelectInvoiceActivity select = (SelectInvoiceActivity) start(main, SelectInvoiceActivity.class);
+        settle();
+        assertEquals(0, ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** The message tab: a reply without data empties the list; a reply after its view is gone is dropped. */
+    @Test
+    public void messagesWithoutDataOrView() {
+        String phone = userWithCar();
+        SERVER.addMessage(SERVER.addUser(phone), "停车提醒", "您的车辆已入场", "");
+        MainActivity main = login(phone);
+        ListView list = messages(main, 1);
+        settle();
+        MsgFragment tab = fragment(main, MsgFragment.class);
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refresh_layout);
+        answerNext("usermessage/app_lists", NO_DATA);
+        refresh.autoRefresh();
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(refresh.isRefreshing());
+
+        refresh.autoRefresh();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);  // the user leaves first
+        settle();
+        assertNull(tab.getView());
+    }
+
     /** The invoice screen's rules: which orders it offers, that one must be chosen, a refused request. */
     @Test
     public void invoiceRequestRules() {
@@ -290,7 +339,29 @@ public class InvoiceMessageJobsTest extends JobTest {
         waitFor("parks found", () -> found.getAdapter().getItemCount() > 0);
     }
 
+    /** The screens nothing starts, given a reply without data, show an empty list. */
+    @Test
+    public void unreachedScreensWithoutData() {
+        grantPermissions();
+        placeAt(22.5431, 114.0579);
+        MainActivity main = login(userWithCar());
+        click(main, R.id.tab_middle);
+        waitFor("a position", () -> Utils.latLng != null);
+        answerNext("car/app_grantdetail", NO_DATA);
+        ManagerShouQuanActivity grants = (ManagerShouQuanActivity) start(main, ManagerShouQuanActivity.class,
+                "carId", 1L, "license", "粤Q00000");
+        settle();
+        assertEquals(0, ((RecyclerView) grants.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        answerNext("park/app_search", NO_DATA);
+        StopParkListActivity parks = (StopParkListActivity) start(main, StopParkListActivity.class, "content", "停车");
+        settle();
+        assertEquals(0, ((RecyclerView) parks.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     // ---------------------------------------------------------------- steps
+
+    /** A reply that the server accepts but that carries no data. */
+    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
 
     /** A parking order of the user's, ended and paid (by Alipay) with this parking fee. */
     private static Model.Order paidOrder(int uid, double hoursAgo, double fee) {

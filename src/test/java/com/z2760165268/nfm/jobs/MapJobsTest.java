@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +18,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.z2760165268.nfm.JobTest;
@@ -97,6 +101,26 @@ public class MapJobsTest extends JobTest {
         assertEquals("充电费1.50元/度，按实际充电量计费，停车费另计", text(detail, R.id.tv_charging_rules));
     }
 
+    /** A detail answer without data, or none at all, shows nothing and offers no navigation to an unknown place. */
+    @Test
+    public void carParkDetailWithoutData() {
+        StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
+        waitFor("park markers", () -> parks(stop).size() == 6);
+        map(stop).performMarkerClick(parkMarkers(stop).get(0));
+        answerNext("park/app_detail", "{\"status\":0,\"msg\":\"ok\",\"data\":null}");
+        click(stop, R.id.imgWatchStopDetail);
+        StopDetailActivity detail = next(StopDetailActivity.class);
+        settle();
+        assertEquals("", text(detail, R.id.tvName));
+
+        answerNext("park/app_detail", null);                          // the connection is lost
+        click(stop, R.id.imgWatchStopDetail);
+        StopDetailActivity failed = next(StopDetailActivity.class);
+        settle();
+        click(failed, R.id.imgDao);
+        assertNull(latestPopup());
+    }
+
     @Test
     public void navigateToCarPark() {
         installGaode();
@@ -149,6 +173,32 @@ public class MapJobsTest extends JobTest {
         assertTrue(SERVER.user(uid).history.isEmpty());
     }
 
+    /** Answers without data are empty results: no history, no suggestions, no park found. */
+    @Test
+    public void searchAnswersWithoutData() {
+        String empty = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
+        MainActivity main = mapTab(userWithCars("粤B00004"), SZ_LAT, SZ_LNG);
+        StopBIkeFragment stop = stopFragment(main);
+        answerNext("user/app_search_history", empty);
+        SearcbActivity search = openSearch(stop);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.imgTag).getVisibility());
+
+        answerNext("index/app_addrlist", empty);
+        type(search, R.id.etContent, "福田");
+        settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.imgTag).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.recyclerViewResult).getVisibility());
+
+        type(search, R.id.etContent, "福田中心");
+        RecyclerView results = search.findViewById(R.id.recyclerViewResult);
+        waitFor("suggestions", () -> results.getVisibility() == View.VISIBLE);
+        answerNext("park/app_search", empty);
+        click(row(results, 0), R.id.linearItem);
+        backToMap(main, search);
+        settle();
+        assertEquals("没有搜寻到停车场", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void nearbySpacesList() {
         installGaode();
@@ -182,6 +232,21 @@ public class MapJobsTest extends JobTest {
         assertEquals(View.VISIBLE, stop.getView().findViewById(R.id.myCoordinatorLayout).getVisibility());
     }
 
+    /** A nearby-parks answer without data is an empty list. */
+    @Test
+    public void nearbySpacesWithoutData() {
+        grantPermissions();
+        placeAt(SZ_LAT, SZ_LNG);
+        MainActivity main = login(userWithCars("粤B00003"));
+        StopBIkeFragment stop = stopFragment(main);
+        waitFor("first fix", () -> parks(stop).size() == 6);
+        answerNext("park/app_datas", "{\"status\":0,\"msg\":\"ok\",\"data\":null}");
+        GridView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));   // 附近车位
+        settle();
+        assertEquals(0, ((RecyclerView) stop.getView().findViewById(R.id.stopRecyclerView)).getAdapter().getItemCount());
+    }
+
     @Test
     public void recentreOnMyPosition() {
         StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
@@ -199,6 +264,45 @@ public class MapJobsTest extends JobTest {
         map(stop).performMarkerClick(tianhe);
         assertEquals("空闲车位 " + freeSpaces(4, 300) + " 个", text(stop.getView(), R.id.tvNewKongxian));
         assertEquals("116m", text(stop.getView(), R.id.tvNewJuli));
+    }
+
+    /** The park card stays on a slight move of the finger and closes on a swipe down. */
+    @Test
+    public void parkCardSwipeDown() {
+        StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
+        waitFor("park markers", () -> parks(stop).size() == 6);
+        map(stop).performMarkerClick(parkMarkers(stop).get(0));
+        passTime(Duration.ofSeconds(2));
+        View card = stop.getView().findViewById(R.id.scardViewTag);
+        swipe(card, 60, 100, 60, 102);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        swipe(card, 60, 100, 60, 300);
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    /** The map view is destroyed with the tab's view: its markers are released. */
+    @Test
+    public void mapReleasedWithTheTab() {
+        MainActivity main = mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG);
+        StopBIkeFragment stop = stopFragment(main);
+        waitFor("park markers", () -> parks(stop).size() == 6);
+        BaiduMap map = map(stop);
+        main.getSupportFragmentManager().beginTransaction().remove(stop).commitNow();
+        assertTrue(map.getOverlays().isEmpty());
+    }
+
+    /** The ended-charge circle lies wholly inside the view: its stroke shows at the bottom as at the top. */
+    @Test
+    public void stoppedChargeCircleInsideItsView() {
+        StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
+        View circle = stop.getView().findViewById(R.id.custom_char_detail_stopCountdownProgress);
+        circle.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        circle.layout(0, 0, circle.getMeasuredWidth(), circle.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(circle.getWidth(), circle.getHeight(), Bitmap.Config.ARGB_8888);
+        circle.draw(new Canvas(bitmap));
+        int x = circle.getWidth() / 2;
+        assertEquals(Color.BLUE, bitmap.getPixel(x, 1));
+        assertEquals(Color.BLUE, bitmap.getPixel(x, circle.getHeight() - 2));
     }
 
     @Test
@@ -270,6 +374,42 @@ public class MapJobsTest extends JobTest {
         idle();
         assertEquals("请填写充电时间", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.etTime)).setText("12345678901");   // more minutes than an int holds
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        idle();
+        assertEquals("请填写大于0的充电时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    /** Stop and extend charging act on the order the bill shows, also after another is picked from its list. */
+    @Test
+    public void billDetailStopsAndExtendsTheShownOrder() {
+        String phone = userWithCars("粤B40001", "粤B40002");
+        int uid = SERVER.addUser(phone);
+        Model.Order first = charging(SERVER.addOrder(uid, "粤B40001", 2, 2));
+        Model.Order second = charging(SERVER.addOrder(uid, "粤B40002", 2, 1));
+        StopBIkeFragment stop = stopFragment(mapTab(phone, SZ_LAT, SZ_LNG));
+        View card = stop.getView().findViewById(R.id.scardView);
+        waitFor("order card", () -> card.getVisibility() == View.VISIBLE);
+        click(card, R.id.imgNewConfirm);
+        JiFeiDetailActivity bill = next(JiFeiDetailActivity.class);
+        Model.Order picked = text(bill, R.id.tvLicense).equals(first.plate) ? second : first;
+        Model.Order other = picked == first ? second : first;
+
+        click(bill, R.id.linearLicenseInfo);                          // the other orders
+        click(row(bill.findViewById(R.id.recyclerView), 0), R.id.linearItem);
+        assertEquals(picked.plate, text(bill, R.id.tvLicense));
+        click(bill, R.id.linearStopCharg);
+        settle();
+        assertEquals(Model.END_ASKED, picked.charge);
+        assertEquals(Model.CHARGING, other.charge);
+
+        click(bill, R.id.linearYanChangCharg);
+        confirm(R.id.tvThirty);
+        settle();
+        assertEquals(Model.CHARGING, picked.charge);
+        assertEquals(90, picked.chargeMinutes);
+        assertEquals(60, other.chargeMinutes);
     }
 
     // ---------------------------------------------------------------- steps
@@ -327,6 +467,15 @@ public class MapJobsTest extends JobTest {
         assertEquals(33, started.requestCode);
         shadowOf(main).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         idle();
+    }
+
+    /** The order's car charges at its park's charger, for an hour from now. */
+    private static Model.Order charging(Model.Order o) {
+        o.charge = Model.CHARGING;
+        o.chargeStart = o.segStart = System.currentTimeMillis();
+        o.plannedEnd = o.segStart + 3_600_000L;
+        o.chargeMinutes = 60;
+        return o;
     }
 
     private static void installGaode() {

@@ -31,6 +31,7 @@ import com.z2760165268.nfm.wxapi.WxPayActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import server.Model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class OrderPayJobsTest extends JobTest {
@@ -373,6 +375,120 @@ public class OrderPayJobsTest extends JobTest {
         waitForToast("输入不能为空，最大输入200个字符");
         assertFalse(appeal.isFinishing());
         assertNull(SERVER.order(no).appeal);
+    }
+
+    // ------------------------------------------------------------------ failed and empty answers
+
+    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
+
+    @Test
+    public void orderListsEndRefreshOnFailedOrEmptyAnswers() {
+        MainActivity main = loginWithCar();
+        unpaidOrder(uid(), 1, 2.5);
+        MineOrderDetailActivity orders = myOrders(main);
+        UnPaidFragment unpaid = fragment(orders, UnPaidFragment.class);
+        listOf(unpaid, 1);
+        SmartRefreshLayout refresh = unpaid.getView().findViewById(R.id.refresh_layout);
+        for (String answer : new String[]{null, "{\"status\":1,\"msg\":\"x\",\"data\":{}}", NO_DATA}) {
+            answerNext("order/app_lists", answer);
+            refresh.autoRefresh();
+            waitFor("pull-to-refresh", () -> !refresh.isRefreshing());
+        }
+        listOf(unpaid, 0);
+        PaidFragment paid = fragment(orders, PaidFragment.class);
+        SmartRefreshLayout paidRefresh = paid.getView().findViewById(R.id.refresh_layout);
+        answerNext("order/app_lists", NO_DATA);
+        paidRefresh.autoRefresh();
+        waitFor("pull-to-refresh", () -> !paidRefresh.isRefreshing());
+        listOf(paid, 0);
+    }
+
+    @Test
+    public void unpaidDetailThatDidNotLoad() {
+        MainActivity main = loginWithCar();
+        String no = unpaidOrder(uid(), 1, 2.5);
+        MineOrderDetailActivity orders = myOrders(main);
+        for (String answer : new String[]{null, NO_DATA}) {
+            answerNext("order/app_detail", answer);
+            row(listOf(fragment(orders, UnPaidFragment.class), 1), 0).findViewById(R.id.imgPay).performClick();
+            UnPaidInfoActivity info = next(UnPaidInfoActivity.class);
+            settle();
+            click(info, R.id.linearWatchRuler);
+            Dialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            click(info, R.id.imgPay);
+            settle();
+            assertSame("no pay notice sent", shown, ShadowAlertDialog.getLatestAlertDialog());
+            noScreenStarted();
+            assertFalse(SERVER.order(no).paid);
+        }
+    }
+
+    @Test
+    public void paidDetailThatDidNotLoadOrLacksDiscount() {
+        MainActivity main = loginWithCar();
+        String no = unpaidOrder(uid(), 1, 2.5);
+        RecyclerView paid = listOf(fragment(settleWithFreeCoupon(myOrders(main)), PaidFragment.class), 1);
+        String noDiscount = "{\"status\":0,\"msg\":\"ok\",\"data\":{\"orderno\":\"" + no + "\",\"money1\":\"12.00\","
+                + "\"money2\":\"0.00\",\"pay_type\":3,\"park_detail\":{\"name\":\"科技园停车场\",\"park_price\":\"6.00\"}}}";
+        for (String answer : new String[]{null, NO_DATA, noDiscount}) {
+            answerNext("order/app_detail", answer);
+            row(paid, 0).findViewById(R.id.linearItem).performClick();
+            PaidInfoActivity detail = next(PaidInfoActivity.class);
+            settle();
+            if (answer == noDiscount) {
+                assertEquals("-￥0.00元", text(detail, R.id.tv_coupon_money));
+                assertEquals("￥12.00", text(detail, R.id.tvUnPayMoney));
+            } else {
+                click(detail, R.id.linearWatchRuler);
+                assertEquals("", text(detail, R.id.tvOrderNo));
+            }
+        }
+    }
+
+    @Test
+    public void couponsAndWeChatPayWithoutData() {
+        MainActivity main = loginWithCar();
+        unpaidOrder(uid(), 1, 2.5);
+        UnPaidInfoActivity info = orderDetail(myOrders(main), 0);
+        answerNext("coupon/app_can_use_list", NO_DATA);
+        click(info, R.id.linearConpon);
+        SelectCouponActivity select = next(SelectCouponActivity.class);
+        settle();
+        assertEquals(0, ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        click(info, R.id.imgPay);
+        OrderPayActivity pay = next(OrderPayActivity.class);
+        click(pay, R.id.linearWx);
+        answerNext("Weixinsign/wx_pay", NO_DATA);
+        click(pay, R.id.tvMoney);
+        settle();
+        assertFalse(pay.isFinishing());
+        noScreenStarted();
+    }
+
+    @Test
+    public void appealFormWithoutTypes() {
+        MainActivity main = loginWithCar();
+        unpaidOrder(uid(), 1, 2.5);
+        MineOrderDetailActivity orders = settleWithFreeCoupon(myOrders(main));
+        answerNext("appeal/app_types", NO_DATA);
+        row(listOf(fragment(orders, PaidFragment.class), 1), 0).findViewById(R.id.imgPay).performClick();
+        ToAppealActivity appeal = next(ToAppealActivity.class);
+        settle();
+        assertEquals(0, ((AdapterView<?>) appeal.findViewById(R.id.gridType)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingBeforeFreeOrderIsSettled() {
+        MainActivity main = loginWithCar();
+        String no = unpaidOrder(uid(), 1, 0.1);
+        MineOrderDetailActivity orders = myOrders(main);
+        UnPaidFragment unpaid = fragment(orders, UnPaidFragment.class);
+        listOf(unpaid, 1);
+        unpaid.getView().findViewById(R.id.cb_check_all).performClick();
+        unpaid.getView().findViewById(R.id.iv_pay_all).performClick();
+        orders.recreate();
+        settle();
+        assertTrue(SERVER.order(no).paid);
     }
 
     // ------------------------------------------------------------------ shared steps
