@@ -204,7 +204,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
             tvTimeDay.setText(strTime[0]);
             tvTimeHour.setText(strTime.length > 1 ? strTime[1] : "");//未开始充电的订单没有开始时间
             if (!isStopedCharg) {
-                countdownMethod_char();
+                onClick(tvCharg);//按换后订单的开始时间算已充时长并计时
             }
         }
 

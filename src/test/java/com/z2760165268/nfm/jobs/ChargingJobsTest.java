@@ -117,10 +117,18 @@ public class ChargingJobsTest extends JobTest {
         assertFalse(parked.equals(text(detail, R.id.tvSeconds)));
         assertEquals(1, order.chargeMinutes);
 
-        click(detail, R.id.tvStop);
+        // The other car has charged for 20 s: switched to on the charging tab, it shows its own charge running.
+        synchronized (SERVER) {
+            other.charge = Model.CHARGING;
+            other.chargeStart = other.segStart = System.currentTimeMillis() - 20_000;
+            other.plannedEnd = other.chargeStart + 600_000;
+        }
         row(others, 0).findViewById(R.id.linearItem).performClick();
         settle();
         assertEquals("粤B3B202", text(detail, R.id.tvLicense));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.linearStopCharg).getVisibility());
+        assertEquals("00:00:2", (text(detail, R.id.tvHour_char) + ":" + text(detail, R.id.tvMinuter_char) + ":" + text(detail, R.id.tvSeconds_char)).substring(0, 7));
+        click(detail, R.id.tvStop);
         assertEquals(other.orderno, Utils.orderNo);
 
         // Back hands MainActivity result 15; the detail must not open again.
