@@ -421,11 +421,10 @@ public final class Server {
         });
         on("user/app_api_detail", r -> {
             User u = user(r);
-            JSONObject j = obj("uid", u.uid, "headimg", u.headimg, "nickname", u.nickname, "sex", u.sex,
+            return obj("uid", u.uid, "headimg", u.headimg, "nickname", u.nickname, "sex", u.sex,
                     "birthday", u.birthday,
                     "integral", u.points.stream().mapToInt(p -> p.type == 1 ? p.amount : -p.amount).sum(),
                     "coupon_count", mine(coupons, c -> c.uid == u.uid && !c.used && c.end > now()).size());
-            return j;
         });
         on("user/app_edit", r -> {
             User u = user(r);
@@ -447,12 +446,10 @@ public final class Server {
                 if (p.time < from) continue;
                 if (p.type == 1) got += p.amount; else used += p.amount;
                 if (type != 0 && p.type != type) continue;
-                JSONObject j = obj("description", p.description, "create_time", fmt(p.time),
-                        "type", String.valueOf(p.type), "integral", p.amount);
-                rows.add(j);
+                rows.add(obj("description", p.description, "create_time", fmt(p.time),
+                        "type", String.valueOf(p.type), "integral", p.amount));
             }
-            JSONObject j = obj("getcount", got, "usecount", used, "datas", rows);
-            return j;
+            return obj("getcount", got, "usecount", used, "datas", rows);
         };
         on("user/app_user_integral2", integral);
         on("user/app_user_integral", integral);
@@ -504,9 +501,8 @@ public final class Server {
             JSONArray a = new JSONArray();
             for (Car c : cars) {
                 if (c == mine || !c.plate().equals(mine.plate())) continue;
-                JSONObject j = obj("grant_tel", users.get(c.uid).tel, "grant_carid", c.id,
-                        "using_status", Integer.parseInt(c.usingStatus));
-                a.add(j);
+                a.add(obj("grant_tel", users.get(c.uid).tel, "grant_carid", c.id,
+                        "using_status", Integer.parseInt(c.usingStatus)));
             }
             JSONObject j = new JSONObject();
             j.put("grantlist", a);
@@ -517,9 +513,8 @@ public final class Server {
             JSONArray a = new JSONArray();
             for (Car c : cars) {
                 if (!c.plate().equals(mine.plate()) || !"2".equals(c.usingStatus)) continue;
-                JSONObject j = obj("id", c.id, "touid", c.uid, "license", c.plate(), "grant_carid", c.id,
-                        "grant_tel", users.get(c.uid).tel);
-                a.add(j);
+                a.add(obj("id", c.id, "touid", c.uid, "license", c.plate(), "grant_carid", c.id,
+                        "grant_tel", users.get(c.uid).tel));
             }
             return a;
         });
@@ -546,9 +541,8 @@ public final class Server {
                 if (!"1".equals(c.usingStatus)) continue;
                 Order o = openOrder(c.plate());
                 String no = o != null ? o.orderno : reserved.computeIfAbsent(u.uid + "|" + c.plate(), k -> newOrderNo());
-                JSONObject j = obj("license", c.plate(), "pnumber", ch.pnumber, "orderno", no, "photo", c.drivingPic,
-                        "parkname", p.name);
-                a.add(j);
+                a.add(obj("license", c.plate(), "pnumber", ch.pnumber, "orderno", no, "photo", c.drivingPic,
+                        "parkname", p.name));
             }
             return a;
         });
@@ -663,12 +657,10 @@ public final class Server {
             for (Park p : parks.values()) {
                 if (p.city.contains(k) || p.area.contains(k)) areas.add(p.area + "|" + p.city);
                 if (!(p.name + address(p)).contains(k)) continue;
-                JSONObject j = obj("title", p.name, "description", address(p));
-                a.add(j);
+                a.add(obj("title", p.name, "description", address(p)));
             }
             for (String s : areas) {
-                JSONObject j = obj("title", s.split("\\|")[0], "description", s.split("\\|")[1] + s.split("\\|")[0]);
-                a.add(j);
+                a.add(obj("title", s.split("\\|")[0], "description", s.split("\\|")[1] + s.split("\\|")[0]));
             }
             return a;
         });
@@ -766,8 +758,7 @@ public final class Server {
             JSONArray a = new JSONArray();
             for (InvoiceTitle t : titles) {
                 if (t.uid != u.uid) continue;
-                JSONObject j = obj("id", t.id, "taitou", t.taitou, "suihao", t.suihao);
-                a.add(j);
+                a.add(obj("id", t.id, "taitou", t.taitou, "suihao", t.suihao));
             }
             return a;
         });
@@ -835,9 +826,8 @@ public final class Server {
             Collections.reverse(list);
             JSONArray a = new JSONArray();
             for (Message m : page(list, r)) {
-                JSONObject j = obj("id", m.id, "title", m.title, "content", m.content, "description", m.description,
-                        "create_time", fmt(m.created), "orderno", m.orderno, "is_read", m.read ? 1 : 0);
-                a.add(j);
+                a.add(obj("id", m.id, "title", m.title, "content", m.content, "description", m.description,
+                        "create_time", fmt(m.created), "orderno", m.orderno, "is_read", m.read ? 1 : 0));
             }
             return a;
         });
@@ -897,9 +887,8 @@ public final class Server {
         on("adbanner/app_lists", r -> {
             JSONArray a = new JSONArray();
             for (Object o : banners) {
-                JSONObject j = obj("id", ((JSONObject) o).getLongValue("id"),
-                        "pic", host + UPLOAD + "banner_" + ((JSONObject) o).getLongValue("id") + ".png");
-                a.add(j);
+                a.add(obj("id", ((JSONObject) o).getLongValue("id"),
+                        "pic", host + UPLOAD + "banner_" + ((JSONObject) o).getLongValue("id") + ".png"));
             }
             return a;
         });
@@ -919,8 +908,7 @@ public final class Server {
     }
 
     private static JSONObject loginData(User u, boolean first) {
-        JSONObject j = obj("uid", u.uid, "firstlogin", first ? "1" : "0", "tel", u.tel);
-        return j;
+        return obj("uid", u.uid, "firstlogin", first ? "1" : "0", "tel", u.tel);
     }
 
     private User user(Req r) {
@@ -978,11 +966,10 @@ public final class Server {
     }
 
     private JSONObject carJson(Car c) {
-        JSONObject j = obj("id", c.id, "uid", c.uid, "province", c.province, "license", c.license, "color", c.color,
+        return obj("id", c.id, "uid", c.uid, "province", c.province, "license", c.license, "color", c.color,
                 "bindnum", cars.stream().filter(x -> x.plate().equals(c.plate())).count(), "auto_pay", c.autoPay,
                 "using_status", c.usingStatus, "name", c.name, "brand", c.brand, "driving_pic", c.drivingPic,
                 "is_new", c.isNew);
-        return j;
     }
 
     private Charger charger(String macno) {
@@ -1278,8 +1265,7 @@ public final class Server {
 
     private static JSONObject couponJson(long id, CouponTpl t, long end) {
         JSONObject c = obj("title", t.title, "val_price", m(t.val), "min_price", m(t.min), "coupon_type", t.type);
-        JSONObject j = obj("id", String.valueOf(id), "end_time", fmt(end), "coupon", c);
-        return j;
+        return obj("id", String.valueOf(id), "end_time", fmt(end), "coupon", c);
     }
 
     private InvoiceTitle myTitle(Req r) {
@@ -1290,10 +1276,9 @@ public final class Server {
     }
 
     private static JSONObject invoiceJson(Invoice v) {
-        JSONObject j = obj("id", v.id, "piao_type", v.type, "piao_status", v.status, "taitou", v.taitou,
+        return obj("id", v.id, "piao_type", v.type, "piao_status", v.status, "taitou", v.taitou,
                 "suihao", v.suihao, "money", m(v.money), "content", v.content, "email", v.email, "oids", v.oids,
                 "create_time", fmt(v.created));
-        return j;
     }
 
     private Message message(int uid, String title, String content, String description, String orderno) {

@@ -2,11 +2,12 @@
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 public class SwipeMenuItem {
     private Drawable background;
-    private int width, titleSize = 14, titleColor = 0xFFFFFFFF;
+    private int width, titleSize = 14, titleColor = Color.WHITE;
     private String title;
 
     public SwipeMenuItem(Context context) {

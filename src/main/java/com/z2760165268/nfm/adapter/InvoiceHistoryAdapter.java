@@ -36,8 +36,7 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.invoice_history_adapter_item,parent,false);
-        InvoiceHistoryHolder holder = new InvoiceHistoryHolder(view);
-        return holder;
+        return new InvoiceHistoryHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ManagerShouQuanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.manager_shouquan_item,parent,false);
-        ManagerShouQuanHolder holder = new ManagerShouQuanHolder(view);
-        return holder;
+        return new ManagerShouQuanHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ManagerShouQuanOtherAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.manager_shouquan_other_item,parent,false);
-        ManagerShouQuanOtherHolder holder = new ManagerShouQuanOtherHolder(view);
-        return holder;
+        return new ManagerShouQuanOtherHolder(view);
     }
 
     @Override

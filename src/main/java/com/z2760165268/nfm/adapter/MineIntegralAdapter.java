@@ -33,8 +33,7 @@ public class MineIntegralAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.mine_integral_adapter_item,parent,false);
-        MineIntegralHolder holder = new MineIntegralHolder(view);
-        return holder;
+        return new MineIntegralHolder(view);
     }
 
     @Override

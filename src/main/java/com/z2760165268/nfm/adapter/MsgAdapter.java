@@ -18,7 +18,6 @@ import com.z2760165268.nfm.activity.MsgDetailActivity;
 import com.z2760165268.nfm.bean.MsgBean;
 import com.z2760165268.nfm.util.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -70,9 +69,8 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     //查看详情
                     Intent intent = new Intent(context, MsgDetailActivity.class);
-                    // The bean must implement Serializable or this cast throws ClassCastException.
                     // It travels under the extra key "bean".
-                    intent.putExtra("bean", (Serializable) datas.get((int) v.getTag()));
+                    intent.putExtra("bean", datas.get((int) v.getTag()));
                     context.startActivity(intent);
                     Utils.setAnim(context);
                 }

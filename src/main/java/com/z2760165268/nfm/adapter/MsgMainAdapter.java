@@ -27,7 +27,7 @@ public class MsgMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Starts true, so the footer shows the loading text until cancelLoading is called.
      */
     private Boolean isloading = true;
-    private int SingletotleCount;
+    private int itemCount;
 
     public MsgMainAdapter(Context context, List<String> datas, int totalCount) {
         this.datas = datas;
@@ -90,15 +90,15 @@ public class MsgMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemCount() {
         // One more than the data for the footer, e.g. 5 strings give 6 items. The cached value is
         // what getItemViewType compares against.
-        SingletotleCount = datas.size() + 1;
-        return SingletotleCount;
+        itemCount = datas.size() + 1;
+        return itemCount;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Relies on getItemCount having run since the last data change. Only the last position,
-        // SingletotleCount - 1, is the footer.
-        if (position == SingletotleCount - 1) {
+        // itemCount - 1, is the footer.
+        if (position == itemCount - 1) {
             //如果位置是最后一个显示-1，通过-1来判断脚标
             return -1;
         } else {

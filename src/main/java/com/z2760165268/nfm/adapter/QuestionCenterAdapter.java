@@ -17,7 +17,6 @@ import com.z2760165268.nfm.activity.QuestionDetailActivity;
 import com.z2760165268.nfm.bean.QuestionListBean;
 import com.z2760165268.nfm.util.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -64,9 +63,7 @@ public class QuestionCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, QuestionDetailActivity.class);
-                    // QuestionListBean must be Serializable at runtime, or this cast throws
-                    // ClassCastException.
-                    intent.putExtra("bean", (Serializable) datas.get((int) v.getTag()));
+                    intent.putExtra("bean", datas.get((int) v.getTag()));
                     context.startActivity(intent);
                     Utils.setAnim(context);
                 }

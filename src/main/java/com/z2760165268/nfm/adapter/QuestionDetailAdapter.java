@@ -17,7 +17,6 @@ import com.z2760165268.nfm.activity.QuestionDetailActivity;
 import com.z2760165268.nfm.bean.QuestionListBean;
 import com.z2760165268.nfm.util.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -63,8 +62,7 @@ public class QuestionDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, QuestionDetailActivity.class);
-                    // The bean must be Serializable at runtime for this cast to succeed.
-                    intent.putExtra("bean", (Serializable) datas.get((Integer) v.getTag()));
+                    intent.putExtra("bean", datas.get((Integer) v.getTag()));
                     context.startActivity(intent);
                     Utils.setAnim(context);
                     // Finishing after startActivity means Back does not return to the previous

@@ -17,7 +17,6 @@ import com.z2760165268.nfm.activity.QuestionDetailActivity;
 import com.z2760165268.nfm.bean.QuestionListBean;
 import com.z2760165268.nfm.util.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -55,9 +54,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, QuestionDetailActivity.class);
-                    // QuestionListBean must be Serializable at runtime, or this cast throws
-                    // ClassCastException.
-                    intent.putExtra("bean", (Serializable) datas.get((Integer) v.getTag()));
+                    intent.putExtra("bean", datas.get((Integer) v.getTag()));
                     context.startActivity(intent);
                     Utils.setAnim(context);
                 }

@@ -66,17 +66,17 @@ public class UnPaidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * listener. With an empty list, 0 == 0 makes setCheckedAll receive true.
 	 */
 	private void notifyOrderCheckedChanged() {
-		double count = 0.0d;
+		double totalAmount = 0.0d;
 		int checked = 0;
 		for (OrderInfoBean data : datas) {
 			if (data.isChecked()) {
 				checked++;
 				// Totals are summed through Utils.doubleAdd rather than with a plain + on the
 				// doubles.
-				count = Utils.doubleAdd(count, data.getTotalPrice());
+				totalAmount = Utils.doubleAdd(totalAmount, data.getTotalPrice());
 			}
 		}
-		mListener.onOrderCheckedChanged(checked, count);
+		mListener.onOrderCheckedChanged(checked, totalAmount);
 		mListener.setCheckedAll(checked == getItemCount());
 	}
 

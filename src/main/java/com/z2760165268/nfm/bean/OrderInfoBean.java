@@ -419,7 +419,6 @@ public class OrderInfoBean implements Serializable {
      */
     public double getTotalPrice() {
         // Only the parking and charging fees are summed; money3 and redmoney are left out.
-        double totalPrice = 0;
         double pc = 0, ec = 0;
         // A null or empty fee counts as 0. Other text goes through Double.valueOf, which throws
         // NumberFormatException on non-numeric text such as "12元" or on a blank " ".
@@ -436,7 +435,6 @@ public class OrderInfoBean implements Serializable {
         }
         // For example, money1 "5.5" with money2 null gives doubleAdd(5.5, 0), and both empty gives
         // doubleAdd(0, 0).
-        totalPrice = Utils.doubleAdd(pc, ec);
-        return totalPrice;
+        return Utils.doubleAdd(pc, ec);
     }
 }

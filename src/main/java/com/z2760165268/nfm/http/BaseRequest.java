@@ -13,7 +13,7 @@ public class BaseRequest {
     protected boolean ifShow;//是否显示dialog
     protected String tag;
     protected Long timeout;
-    protected okhttp3.RequestBody requestBody;
+    protected RequestBody requestBody;
     protected KHttpManager mOkHttpClientManager = KHttpManager.getInstance();
     protected final MediaType MEDIA_TYPE_STRING = MediaType.parse("application/json;charset=utf-8");
 

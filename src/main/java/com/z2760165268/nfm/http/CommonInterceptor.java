@@ -26,11 +26,10 @@ public class CommonInterceptor implements Interceptor {
      * 添加Common Headers
      */
     private Request rebuildRequest(Request request) throws IOException {
-        Request newRequest = request
+        return request
                 .newBuilder()
                 .addHeader("Content-Type", "application/json")
                 .build();
-        return newRequest;
     }
 
     /**
@@ -38,10 +37,9 @@ public class CommonInterceptor implements Interceptor {
      */
     private Response rebuildResponse(Response response) {
         String ret;
-        Response newResponse = response;
         try {
             if (response.isSuccessful()) {
-                ResponseBody responseBody = newResponse.body();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     BufferedSource source = responseBody.source();
                     source.request(Long.MAX_VALUE); // Buffer the entire body.

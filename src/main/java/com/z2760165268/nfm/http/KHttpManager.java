@@ -212,9 +212,9 @@ public class KHttpManager {
                                     }else if (url.equals(UrlConstant.app_is_end)) {
                                         resultCallback.onResponse(jsonMsg.toString());
                                     }else{
-                                        String[] aa= url.split("\\?");
-                                        if (aa!=null&&aa.length>0){
-                                            if (aa[0].equals(UrlConstant.app_check_start_charge)||aa[0].equals(UrlConstant.app_is_end)||aa[0].equals(UrlConstant.app_checkcharge_status)) {
+                                        String[] urlParts= url.split("\\?");
+                                        if (urlParts!=null&&urlParts.length>0){
+                                            if (urlParts[0].equals(UrlConstant.app_check_start_charge)||urlParts[0].equals(UrlConstant.app_is_end)||urlParts[0].equals(UrlConstant.app_checkcharge_status)) {
                                                 resultCallback.onResponse(jsonMsg.toString());
                                             }else{
                                                 Utils.dissmissCoustDialog(context);

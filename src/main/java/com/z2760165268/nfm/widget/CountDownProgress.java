@@ -57,27 +57,26 @@ public class CountDownProgress extends View {
         int count = a.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
-            // The same positions in R.styleable.CountDownProgress as StopCountDownProgress reads.
             switch (attr) {
-                case 0:
+                case R.styleable.CountDownProgress_circleRadius:
                     circleRadius = (int) a.getDimension(attr, circleRadius);
                     break;
-                case 2:
+                case R.styleable.CountDownProgress_circleStrokeColor:
                     circleStrokeColor = a.getColor(attr, circleStrokeColor);
                     break;
-                case 3:
+                case R.styleable.CountDownProgress_circleStrokeWidth:
                     circleStrokeWidth = (int) a.getDimension(attr, circleStrokeWidth);
                     break;
-                case 4:
+                case R.styleable.CountDownProgress_progressColor:
                     progressColor = a.getColor(attr, progressColor);
                     break;
-                case 5:
+                case R.styleable.CountDownProgress_progressWidth:
                     progressWidth = (int) a.getDimension(attr, progressWidth);
                     break;
-                case 10:
+                case R.styleable.CountDownProgress_textColor:
                     textColor = a.getColor(attr, textColor);
                     break;
-                case 11:
+                case R.styleable.CountDownProgress_textSize:
                     textSize = a.getDimension(attr, textSize);
                     break;
                 default:

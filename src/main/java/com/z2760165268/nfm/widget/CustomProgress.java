@@ -76,12 +76,9 @@ public class CustomProgress extends Dialog {
 		setOnCancelListener(cancelListener);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.gravity = Gravity.CENTER;
-		// This is the same attributes object as lp, so gravity and dim are applied together by
-		// setAttributes.
-		WindowManager.LayoutParams wm = getWindow().getAttributes();
 		// 设置后面一层的亮度
-		wm.dimAmount = 0.2f;
-		getWindow().setAttributes(wm);
+		lp.dimAmount = 0.2f;
+		getWindow().setAttributes(lp);
 		show();
 	}
 }

@@ -84,34 +84,32 @@ public class StopCountDownProgress extends View {
         int count = a.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
-            // Cases compare getIndex results, which are positions in
-            // R.styleable.CountDownProgress, so these numbers must follow that declaration order.
-            // Positions 6 to 9, and any above 11, are ignored.
+            // startAngle, countdownTime, textDesc and textColor2 are ignored.
             switch (attr) {
-                case 0:
+                case R.styleable.CountDownProgress_circleRadius:
                     // getDimension returns pixels as a float and the cast truncates, so 100.7px
                     // becomes a 100px radius.
                     defaultCircleRadius = (int) a.getDimension(attr, defaultCircleRadius);
                     break;
-                case 1:
+                case R.styleable.CountDownProgress_circleSolidColor:
                     defaultCircleSolideColor = a.getColor(attr, defaultCircleSolideColor);
                     break;
-                case 2:
+                case R.styleable.CountDownProgress_circleStrokeColor:
                     defaultCircleStrokeColor = a.getColor(attr, defaultCircleStrokeColor);
                     break;
-                case 3:
+                case R.styleable.CountDownProgress_circleStrokeWidth:
                     defaultCircleStrokeWidth = (int) a.getDimension(attr, defaultCircleStrokeWidth);
                     break;
-                case 4:
+                case R.styleable.CountDownProgress_progressColor:
                     progressColor = a.getColor(attr, progressColor);
                     break;
-                case 5:
+                case R.styleable.CountDownProgress_progressWidth:
                     progressWidth = (int) a.getDimension(attr, progressWidth);
                     break;
-                case 10:
+                case R.styleable.CountDownProgress_textColor:
                     textColor = a.getColor(attr, textColor);
                     break;
-                case 11:
+                case R.styleable.CountDownProgress_textSize:
                     textSize = (int) a.getDimension(attr, textSize);
                     break;
                 default:
@@ -132,28 +130,28 @@ public class StopCountDownProgress extends View {
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.CountDownProgress_circleRadius:
                     defaultCircleRadius = (int) a.getDimension(attr, defaultCircleRadius);
                     break;
-                case 1:
+                case R.styleable.CountDownProgress_circleSolidColor:
                     defaultCircleSolideColor = a.getColor(attr, defaultCircleSolideColor);
                     break;
-                case 2:
+                case R.styleable.CountDownProgress_circleStrokeColor:
                     defaultCircleStrokeColor = a.getColor(attr, defaultCircleStrokeColor);
                     break;
-                case 3:
+                case R.styleable.CountDownProgress_circleStrokeWidth:
                     defaultCircleStrokeWidth = (int) a.getDimension(attr, defaultCircleStrokeWidth);
                     break;
-                case 4:
+                case R.styleable.CountDownProgress_progressColor:
                     progressColor = a.getColor(attr, progressColor);
                     break;
-                case 5:
+                case R.styleable.CountDownProgress_progressWidth:
                     progressWidth = (int) a.getDimension(attr, progressWidth);
                     break;
-                case 10:
+                case R.styleable.CountDownProgress_textColor:
                     textColor = a.getColor(attr, textColor);
                     break;
-                case 11:
+                case R.styleable.CountDownProgress_textSize:
                     textSize = (int) a.getDimension(attr, textSize);
                     break;
                 default:
@@ -239,8 +237,8 @@ public class StopCountDownProgress extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int wM = MeasureSpec.getMode(widthMeasureSpec);
-        int wH = MeasureSpec.getMode(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // Half of a stroke extends past the radius on each side, so the thicker stroke is added
         // once in total.
         int maxWidth = Math.max(defaultCircleStrokeWidth, progressWidth);
@@ -248,11 +246,11 @@ public class StopCountDownProgress extends View {
         int height;
         // Any mode other than EXACTLY gets padding plus diameter plus stroke. A radius of 200 and
         // a stroke of 8 give 408 pixels before padding.
-        if (wM != MeasureSpec.EXACTLY) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             width = getPaddingLeft() + (defaultCircleRadius * 2 + maxWidth) + getPaddingRight();
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
-        if (wH != MeasureSpec.EXACTLY) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             height = getPaddingTop() + (defaultCircleRadius * 2 + maxWidth) + getPaddingBottom();
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }

@@ -104,19 +104,17 @@ public class TabButton extends LinearLayout {
 
 
     private void init(Context context, AttributeSet attrs) {
-        // Indices 0 to 9 are positions in R.styleable.TabButton and must follow its declaration
-        // order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabButton);
 
-        int tabBackground = ta.getColor(0, Color.WHITE); //底部颜色
-        int dividerColor = ta.getColor(3, DEF_LINE_COLOR); //分隔颜色
-        int sliderColor = ta.getColor(5, DEF_SLIDER_COLOR); //滑动游标颜色
+        int tabBackground = ta.getColor(R.styleable.TabButton_backgroundColor, Color.WHITE); //底部颜色
+        int dividerColor = ta.getColor(R.styleable.TabButton_dividerColor, DEF_LINE_COLOR); //分隔颜色
+        int sliderColor = ta.getColor(R.styleable.TabButton_sliderColor, DEF_SLIDER_COLOR); //滑动游标颜色
         // The tab count is fixed here. At least one tab is needed, because onLayout reads the
         // child at pageSelect, which starts at 0.
-        int count = ta.getInt(7, 1); //默认1个按钮
+        int count = ta.getInt(R.styleable.TabButton_tabCount, 1); //默认1个按钮
 
-        underlineVisible = ta.getBoolean(2, false);
-        int underlineColor = ta.getColor(1, DEF_LINE_COLOR);//底部线颜色
+        underlineVisible = ta.getBoolean(R.styleable.TabButton_underlineVisible, false);
+        int underlineColor = ta.getColor(R.styleable.TabButton_underlineColor, DEF_LINE_COLOR);//底部线颜色
 
         // Defaults are converted from dp and sp to pixels so they match getDimension, which also
         // returns pixels.
@@ -125,10 +123,10 @@ public class TabButton extends LinearLayout {
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEF_TEXT_SIZE, getResources().getDisplayMetrics());
 
 
-        this.dividerSize = ta.getDimension(4, dividerSize);
-        this.sliderSize = ta.getDimension(6, sliderSize);
-        textSize = ta.getDimension(9, textSize);
-        int textColor = ta.getColor(8, DEF_TEXT_COLOR);
+        this.dividerSize = ta.getDimension(R.styleable.TabButton_dividerSize, dividerSize);
+        this.sliderSize = ta.getDimension(R.styleable.TabButton_sliderSize, sliderSize);
+        textSize = ta.getDimension(R.styleable.TabButton_textSize, textSize);
+        int textColor = ta.getColor(R.styleable.TabButton_textColor, DEF_TEXT_COLOR);
 
         ta.recycle();
 

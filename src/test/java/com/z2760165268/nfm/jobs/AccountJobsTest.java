@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends JobTest {
-    // J1
+    // Log in with an SMS code; the resend button counts down
     @Test
     public void logInWithPhoneAndSmsCode() {
         String phone = newPhone();
@@ -70,7 +70,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(phone, SharedPreferencesUtil.getValue("MOBILE", ""));
     }
 
-    // J1's checks: each refusal gives its toast (or the server's message) and logs nobody in
+    // Login refusals: each gives its toast (or the server's message) and logs nobody in
     @Test
     public void loginRefusals() {
         LoginActivity login = (LoginActivity) AppStart.launch();
@@ -109,7 +109,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(0, uid());
     }
 
-    // J1, J5–J7 with a reply that lacks its data: each screen stays up and shows none
+    // Login, Mine tab, profile and points with a reply that lacks its data: each screen stays up and shows none
     @Test
     public void repliesWithoutData() {
         String phone = userWithCar();
@@ -156,7 +156,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(List.of(), rows(points));
     }
 
-    // J2
+    // Log in with QQ once the QQ account is bound to a phone
     @Test
     public void logInWithQq() {
         grantPermissions();
@@ -179,7 +179,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(openid, SERVER.userByTel(phone).openid);
     }
 
-    // J3
+    // WeChat login is refused without the WeChat app; the phone login still works
     @Test
     public void logInWithWeChat() {
         LoginActivity login = (LoginActivity) AppStart.launch();
@@ -193,7 +193,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(SERVER.userByTel(phone).uid, uid());
     }
 
-    // J4
+    // Read the service terms from the login screen
     @Test
     public void readServiceTerms() throws IOException {
         LoginActivity login = (LoginActivity) AppStart.launch();
@@ -207,7 +207,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(page, page.contains("万物互联服务条款") && page.contains("登录即表示您同意本条款"));
     }
 
-    // J5
+    // The Mine tab's summary: points, unused coupons, masked phone, avatar
     @Test
     public void seeMineSummary() {
         String phone = userWithCar();
@@ -230,7 +230,7 @@ public class AccountJobsTest extends JobTest {
         waitForPicture(view.findViewById(R.id.imgAvatar));
     }
 
-    // J6
+    // Edit the profile: avatar, nickname, gender and birthday
     @Test
     public void editProfile() throws IOException {
         devicePhoto("me.png");
@@ -267,7 +267,7 @@ public class AccountJobsTest extends JobTest {
         waitForPicture(again.findViewById(R.id.circleImg));
     }
 
-    // J7
+    // The points history and its filter
     @Test
     public void viewPointsHistory() {
         String phone = userWithCar();
@@ -292,7 +292,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(3, SERVER.user(id).points.size());   // filtering leaves the ledger as it is
     }
 
-    // J8
+    // Contact us shows the app's version
     @Test
     public void contactUsShowsVersion() throws Exception {
         MainActivity main = logIn(userWithCar());
@@ -303,7 +303,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("v" + version, text(contact.getWindow().getDecorView(), R.id.tealme_tv_version));
     }
 
-    // J9
+    // Log out from the Mine tab
     @Test
     public void logOutFromMine() {
         MainActivity main = logIn(userWithCar());
@@ -316,7 +316,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(AppStart.launch() instanceof LoginActivity);
     }
 
-    // J10
+    // The Mine tab's pay entry shows a not-yet-open notice
     @Test
     public void payEntryShowsNotice() {
         MainActivity main = logIn(userWithCar());

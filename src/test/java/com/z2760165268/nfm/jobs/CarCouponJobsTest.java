@@ -43,9 +43,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J47–J53: coupons and cars, reached from the Mine tab. */
+/** Coupons and cars, reached from the Mine tab. */
 public class CarCouponJobsTest extends JobTest {
-    // J47
+    // My coupons: unused, used and expired
     @Test
     public void viewMyCoupons() {
         MainActivity main = loginWithCars("粤" + newPlate());
@@ -70,7 +70,7 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals(4, SERVER.coupons(uid).size());
     }
 
-    // J48
+    // My cars: an owned plate and one another user owns
     @Test
     public void seeMyCars() {
         String one = newPlate(), two = newPlate();
@@ -99,7 +99,7 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals("0", SERVER.cars(uid).get(1).usingStatus);
     }
 
-    // J49
+    // Add a car, up to the server's limit of 3
     @Test
     public void addCar() {
         MainActivity main = loginWithCars("粤" + newPlate(), "粤" + newPlate());
@@ -133,7 +133,7 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals(3, SERVER.cars(uid).size());
     }
 
-    // J50
+    // Complete a car's info with a licence photo
     @Test
     public void completeCarInfo() throws IOException {
         devicePhoto("licence.png");
@@ -158,7 +158,7 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals(1, SERVER.cars(uid).size());
     }
 
-    // J51
+    // Unbind a car: refused while it has an unpaid order
     @Test
     public void unbindCar() {
         String unpaid = newPlate();
@@ -184,7 +184,7 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals(1, SERVER.cars(uid).size());
     }
 
-    // J52
+    // Ask a plate's owner for authorisation
     @Test
     public void askOwnerForAuthorisation() {
         String plate = newPlate();
@@ -201,7 +201,7 @@ public class CarCouponJobsTest extends JobTest {
         assertEquals("授权申请", SERVER.messages(owner).get(0).title);
     }
 
-    // J53
+    // Manage the authorisations of my car: ignore, agree, grant
     @Test
     public void manageAuthorisationsOfMyCar() {
         String plate = newPlate();
@@ -246,7 +246,7 @@ public class CarCouponJobsTest extends JobTest {
         }
     }
 
-    /** J47, J48 and J53 with lists whose reply lacks its data: each shows none, and the lists work on after. */
+    /** Coupon, car and authorisation lists whose reply lacks its data: each shows none, and the lists work on after. */
     @Test
     public void listsWithoutData() {
         String plate = newPlate();

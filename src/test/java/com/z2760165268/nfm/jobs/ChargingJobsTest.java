@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J31–J35: scan a charger, charge, watch, stop, extend, call an attendant. */
+/** Charging: scan a charger, charge, watch, stop, extend, call an attendant. */
 public class ChargingJobsTest extends JobTest {
     /** Seeded charger at 科技园停车场 (park 1), pile KJY-01, 7 kW. */
     private static final String CHARGER = "NFM-SZ-KJY-01";

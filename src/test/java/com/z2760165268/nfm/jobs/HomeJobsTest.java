@@ -1,7 +1,6 @@
 package com.z2760165268.nfm.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -63,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B, the home tab (J11–J22). The device is in Shenzhen; its geocoder knows three cities. */
+/** The home tab and the screens it leads to. The device is in Shenzhen; its geocoder knows three cities. */
 @Config(shadows = HomeJobsTest.CityGeocoder.class)
 public class HomeJobsTest extends JobTest {
     /** The plate of each user's car (a user who has a car is not sent to add one). */
@@ -74,7 +73,7 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void recommendedParksOnTheHomeMap() {
         String phone = userWithCars(PLATE);
-        SERVER.addOrder(SERVER.addUser(phone), "粤B12345", 2, 1);
+        SERVER.addOrder(SERVER.addUser(phone), PLATE, 2, 1);
         MainActivity main = login(phone);
         HomeFragment home = allowLocation(main);
         BaiduMap map = map(home);
@@ -234,8 +233,8 @@ public class HomeJobsTest extends JobTest {
     public void unpaidAndOvertimeWarnings() {
         String phone = userWithCars(PLATE);
         int uid = SERVER.addUser(phone);
-        SERVER.addOrder(uid, "粤B12345", 1, 13);
-        Model.Order fled = SERVER.addOrder(uid, "粤B12345", 3, 20);
+        SERVER.addOrder(uid, PLATE, 1, 13);
+        Model.Order fled = SERVER.addOrder(uid, PLATE, 3, 20);
         SERVER.endParking(fled.orderno, -1);
         synchronized (SERVER) {
             fled.endTime = System.currentTimeMillis() - 13 * 3600_000L;
@@ -256,8 +255,8 @@ public class HomeJobsTest extends JobTest {
     public void warningsOnlyPastTwelveHours() {
         String phone = userWithCars(PLATE);
         int uid = SERVER.addUser(phone);
-        SERVER.addOrder(uid, "粤B12345", 1, 11);
-        Model.Order fled = SERVER.addOrder(uid, "粤B12345", 3, 20);
+        SERVER.addOrder(uid, PLATE, 1, 11);
+        Model.Order fled = SERVER.addOrder(uid, PLATE, 3, 20);
         SERVER.endParking(fled.orderno, -1);
         synchronized (SERVER) {
             fled.endTime = System.currentTimeMillis() - 11 * 3600_000L;
@@ -460,7 +459,7 @@ public class HomeJobsTest extends JobTest {
 
     private static void grantAsked(Activity activity) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

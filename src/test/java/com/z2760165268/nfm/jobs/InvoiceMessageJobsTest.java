@@ -46,9 +46,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J54–J58: invoices and messages; and the screens that nothing in the app starts. */
+/** Invoices and messages; and the screens that nothing in the app starts. */
 public class InvoiceMessageJobsTest extends JobTest {
-    // J54
+    // Request one invoice for two merged orders
     @Test
     public void requestInvoice() {
         MainActivity main = login(userWithCar());
@@ -89,7 +89,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         assertTrue(SERVER.order(b.orderno).invoiced && !SERVER.order(a.orderno).invoiced);
     }
 
-    // J55
+    // Saved invoice titles: add, edit, delete, pick
     @Test
     public void savedInvoiceTitles() {
         MainActivity main = login(userWithCar());
@@ -132,7 +132,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         assertEquals("2 甲公司深圳分公司 91440300AAAA " + order.id, invoice.type + " " + invoice.taitou + " " + invoice.suihao + " " + invoice.oids);
     }
 
-    // J56
+    // Invoice history and an issued invoice's detail
     @Test
     public void invoiceHistoryAndDetail() {
         MainActivity main = login(userWithCar());
@@ -170,7 +170,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         assertEquals(20.0, invoice.money, 0);
     }
 
-    // J57
+    // Read messages: the badge, the detail and the order it names
     @Test
     public void readMessages() {
         String phone = userWithCar();
@@ -199,7 +199,7 @@ public class InvoiceMessageJobsTest extends JobTest {
         assertFalse(SERVER.messages(uid).get(1).read);
     }
 
-    // J58
+    // Delete a message by swiping it
     @Test
     public void deleteMessageBySwiping() {
         String phone = userWithCar();

@@ -11,9 +11,8 @@ public class T9Util {
      */
     public static char getT9Number(char letter) {
         char t9Number;
-        // Letters map case-insensitively to phone-keypad digits, returned as chars: 0x32 to 0x39
-        // are '2' to '9'. Digits and any other characters come back unchanged, so digit input
-        // passes through as-is.
+        // Letters map case-insensitively to phone-keypad digits '2' to '9'. Digits and any other
+        // characters come back unchanged, so digit input passes through as-is.
         switch (letter) {
             case 'A':
             case 'a':
@@ -21,7 +20,7 @@ public class T9Util {
             case 'b':
             case 'C':
             case 'c':
-                t9Number = 0x32;
+                t9Number = '2';
                 break;
             // Keys 7 (PQRS) and 9 (WXYZ) are each split over two case groups. Edit both groups
             // when changing a mapping.
@@ -29,11 +28,11 @@ public class T9Util {
             case 'r':
             case 'S':
             case 's':
-                t9Number = 0x37;
+                t9Number = '7';
                 break;
             case 'Z':
             case 'z':
-                t9Number = 0x39;
+                t9Number = '9';
                 break;
             case 'D':
             case 'd':
@@ -41,7 +40,7 @@ public class T9Util {
             case 'e':
             case 'F':
             case 'f':
-                t9Number = 0x33;
+                t9Number = '3';
                 break;
             case 'T':
             case 't':
@@ -49,7 +48,7 @@ public class T9Util {
             case 'u':
             case 'V':
             case 'v':
-                t9Number = 0x38;
+                t9Number = '8';
                 break;
             case 'W':
             case 'w':
@@ -57,7 +56,7 @@ public class T9Util {
             case 'x':
             case 'Y':
             case 'y':
-                t9Number = 0x39;
+                t9Number = '9';
                 break;
             case 'G':
             case 'g':
@@ -65,7 +64,7 @@ public class T9Util {
             case 'h':
             case 'I':
             case 'i':
-                t9Number = 0x34;
+                t9Number = '4';
                 break;
             case 'J':
             case 'j':
@@ -73,7 +72,7 @@ public class T9Util {
             case 'k':
             case 'L':
             case 'l':
-                t9Number = 0x35;
+                t9Number = '5';
                 break;
             case 'M':
             case 'm':
@@ -81,13 +80,13 @@ public class T9Util {
             case 'n':
             case 'O':
             case 'o':
-                t9Number = 0x36;
+                t9Number = '6';
                 break;
             case 'P':
             case 'p':
             case 'Q':
             case 'q':
-                t9Number = 0x37;
+                t9Number = '7';
                 break;
             default:
                 t9Number = letter;
