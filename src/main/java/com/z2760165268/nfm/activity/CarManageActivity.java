@@ -97,7 +97,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setListener() {
-        carManagerAdapter.setUnitedActionListener(new CarManagerAdapter.UntiedActionListener() {
+        carManagerAdapter.setUntiedActionListener(new CarManagerAdapter.UntiedActionListener() {
             @Override
             public void onItemClickListener(int position) {
                 showUnbindDialog(datas.get(position).getId());
@@ -143,7 +143,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestUnited(id);
+                requestUnbind(id);
                 mAlertDialog.dismiss();
             }
         });
@@ -236,7 +236,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
     }
 
     //解绑车辆
-    private void requestUnited(long id) {
+    private void requestUnbind(long id) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", SharedPreferencesUtil.getValue("UID", 0));
@@ -250,13 +250,13 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.optInt("status") != 0) {
                         if (jsonObject.optInt("status") == -1) {
                             showPayDialog();
                         } else {
-                            ShowEerroDialog(jsonObject.optString("msg"));
+                            showErrorDialog(jsonObject.optString("msg"));
                         }
                     } else {
                         Toast.makeText(context, "解绑成功", Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         }, "POST", jsonObject.toString());
     }
 
-    private void ShowEerroDialog(String msg) {
+    private void showErrorDialog(String msg) {
         ShowDialogUtil.showErrorDialog(this, msg);
     }
 

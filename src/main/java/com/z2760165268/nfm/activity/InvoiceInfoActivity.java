@@ -170,9 +170,9 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
         tvContent.setText(getEtStr(etContent));
         tvEmail.setText(getEtStr(etEmail));
         mAlertDialog.setView(picInforView);
-        ImageView delete = (ImageView) picInforView.findViewById(R.id.commit);
+        ImageView commit = (ImageView) picInforView.findViewById(R.id.commit);
         LinearLayout liearDelete = (LinearLayout) picInforView.findViewById(R.id.liearDelete);
-        delete.setOnClickListener(new View.OnClickListener() {
+        commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // requestCommit reads the activity fields, not the dialog's, so dismissing
@@ -220,9 +220,9 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(String response) {
                 // The response body is not read, so any response counts as success. RESULT_OK
                 // tells the caller before this screen closes.
-                Toast.makeText(InvoiceInfoActivity.this.context, "开票成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "开票成功", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_OK);
-                Utils.animFinishActivity(InvoiceInfoActivity.this.context);
+                Utils.animFinishActivity(context);
             }
             @Override
             public void onFailure(String error) {

@@ -100,11 +100,11 @@ public class ManagerShouQuanActivity extends BaseActivity {
         final AlertDialog mAlertDialog = new AlertDialog.Builder(this).create();
         mAlertDialog.setCanceledOnTouchOutside(false);// 设置点击屏幕不消失
         mAlertDialog.setCancelable(false);// 设置点击屏幕不消失
-        View versionView = LayoutInflater.from(this).inflate(R.layout.dialog_shouquan, null);
-        mAlertDialog.setView(versionView);
-        TextView tvConfirm= (TextView) versionView.findViewById(R.id.tvConfirm);
-        TextView tvBack= (TextView) versionView.findViewById(R.id.tvBack);
-        TextView tvPhone= (TextView) versionView.findViewById(R.id.tvPhone);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_shouquan, null);
+        mAlertDialog.setView(dialogView);
+        TextView tvConfirm= (TextView) dialogView.findViewById(R.id.tvConfirm);
+        TextView tvBack= (TextView) dialogView.findViewById(R.id.tvBack);
+        TextView tvPhone= (TextView) dialogView.findViewById(R.id.tvPhone);
         tvPhone.setText(datas.get(tagPos).getGrant_tel());
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,11 +122,11 @@ public class ManagerShouQuanActivity extends BaseActivity {
         mAlertDialog.show();
     }
 
-    private void requestConfirm(long l){
+    private void requestConfirm(long grantCarId){
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("uid", SharedPreferencesUtil.getValue("UID",0));
-            jsonObject.put("grant_carid",l);
+            jsonObject.put("grant_carid",grantCarId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -139,8 +139,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             tvGender.setText("女");
         }
         tvDate.setText(bean.getBirthday());
-        Object value = SharedPreferencesUtil.getValue("MOBILE", "");
-        tvMobile.setText((String) value);
+        tvMobile.setText((String) SharedPreferencesUtil.getValue("MOBILE", ""));
     }
 
     @Override
@@ -268,14 +267,14 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         layout_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setInfoAvatArImag(ImagePickType.SINGLE);
+                pickAvatar(ImagePickType.SINGLE);
                 avatorPop.dismiss();
             }
         });
         layout_choose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setInfoAvatArImag(ImagePickType.ONLY_CAMERA);
+                pickAvatar(ImagePickType.ONLY_CAMERA);
                 avatorPop.dismiss();
             }
         });
@@ -349,7 +348,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         genderPop.setAnimationStyle(R.style.anmial_popwin);
     }
 
-    private void setInfoAvatArImag(final ImagePickType type) {
+    private void pickAvatar(final ImagePickType type) {
         AndPermission.with(this).runtime().permission(Permission.Group.CAMERA, Permission.Group.STORAGE).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {

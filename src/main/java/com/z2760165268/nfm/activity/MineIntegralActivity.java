@@ -146,9 +146,9 @@ public class MineIntegralActivity extends BaseActivity implements View.OnClickLi
                         datas.clear();
                         JSONObject jsonObject = new JSONObject(response).optJSONObject("data");
                         if (jsonObject == null) jsonObject = new JSONObject();
-                        int leftValue=jsonObject.optInt("getcount");//获取积分
+                        int gainedValue=jsonObject.optInt("getcount");//获取积分
                         int usedValue=jsonObject.optInt("usecount");//使用积分
-                        tvHuoTotalNum.setText(String.valueOf(leftValue));
+                        tvHuoTotalNum.setText(String.valueOf(gainedValue));
                         tvUserTotalNum.setText(String.valueOf(usedValue));
 
                         JSONArray array = jsonObject.optJSONArray("datas");

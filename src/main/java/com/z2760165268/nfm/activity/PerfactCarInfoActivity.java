@@ -147,7 +147,7 @@ public class PerfactCarInfoActivity extends BaseActivity implements View.OnClick
                 Utils.animFinishActivity(PerfactCarInfoActivity.this);
                 break;
             case R.id.linearPhoto:
-                setInfoAvatArImag(ImagePickType.SINGLE);
+                pickImage(ImagePickType.SINGLE);
                 break;
             case R.id.imgConfirm:
                 // License and province come from the "chepai" and "city" extras, not from
@@ -163,12 +163,12 @@ public class PerfactCarInfoActivity extends BaseActivity implements View.OnClick
      * Submits the car form as JSON by POST. Name, brand and color are read from the views at
      * submit time, so edits to etName and etBrand are what get sent.
      */
-    private void requestAddCar(String cheapi,String city) {
+    private void requestAddCar(String chepai,String city) {
                 JSONObject object = new JSONObject();
                 try {
                     object.put("uid", SharedPreferencesUtil.getValue("UID", 0));
                     object.put("province", city);
-                    object.put("license", cheapi);
+                    object.put("license", chepai);
                     object.put("name", getEtStr(etName));
                     object.put("color", getTvStr(tvColor));
                     object.put("brand", getEtStr(etBrand));
@@ -225,7 +225,7 @@ public class PerfactCarInfoActivity extends BaseActivity implements View.OnClick
     }
 
     //选择单张图片并裁剪
-    private void setInfoAvatArImag(ImagePickType imagePickType) {
+    private void pickImage(ImagePickType imagePickType) {
         // maxNum(1) limits the pick to one image. Camera capture is allowed and cropping is
         // applied. The result returns through onActivityResult under REQUEST_CODE.
         new ImagePicker()

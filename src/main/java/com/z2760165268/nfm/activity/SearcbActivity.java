@@ -77,7 +77,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
         initRecyclerHistory();
         initRecyclerSearchResult();
         obtainHisDatas();
-        setListenr();
+        setListener();
     }
 
     private void initRecyclerHistory() {
@@ -98,7 +98,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
         recyclerViewResult.setAdapter(searchResultAdapter);
     }
 
-    private void setListenr() {
+    private void setListener() {
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -166,7 +166,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void clickItemListener(int position) {
                 final String saveStr = placeDatas.get(position).getTitle();
-                requestDatas(saveStr);
+                requestAddHistory(saveStr);
 
             }
         });
@@ -258,7 +258,7 @@ public class SearcbActivity extends BaseActivity implements View.OnClickListener
     /**
      * Saves the chosen entry to the search history, then returns it to the caller.
      */
-    private void requestDatas(final String saveStr) {
+    private void requestAddHistory(final String saveStr) {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("content",saveStr);

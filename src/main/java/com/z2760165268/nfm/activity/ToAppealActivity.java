@@ -114,7 +114,7 @@ public class ToAppealActivity extends BaseActivity implements View.OnClickListen
         addImgAdapter.setMyClickItemListener(new MyClickItemListener() {
             @Override
             public void addImgClick() {
-                setInfoAvatArImag(ImagePickType.MULTI);
+                pickImages(ImagePickType.MULTI);
             }
         });
         addImgAdapter.setDeleteImgListener(new AddImgAdapter.DeleteImgListener() {
@@ -139,7 +139,7 @@ public class ToAppealActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void setInfoAvatArImag(ImagePickType type) {
+    private void pickImages(ImagePickType type) {
         // At most 30 images per pick, each cropped to a 1:1 ratio.
         new ImagePicker()
                 .pickType(type)

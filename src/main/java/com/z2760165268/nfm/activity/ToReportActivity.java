@@ -115,7 +115,7 @@ public class ToReportActivity extends BaseActivity implements View.OnClickListen
         addImgAdapter.setMyClickItemListener(new MyClickItemListener() {
             @Override
             public void addImgClick() {
-                setInfoAvatArImag(ImagePickType.MULTI);
+                pickImages(ImagePickType.MULTI);
             }
         });
 
@@ -145,7 +145,7 @@ public class ToReportActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void setInfoAvatArImag(ImagePickType pickType) {
+    private void pickImages(ImagePickType pickType) {
         ImagePickerCropParams cropParams = new ImagePickerCropParams(1, 1, 0, 0);
         // maxNum caps one pick at 30, but onActivityResult appends to earlier picks, so the total
         // can exceed 30.

@@ -241,7 +241,7 @@ public class CarManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Replaces any earlier listener. Passing null turns the callbacks off, because each handler
      * checks for it first.
      */
-    public void setUnitedActionListener(UntiedActionListener listenter) {
+    public void setUntiedActionListener(UntiedActionListener listenter) {
         this.untiedActionListener = listenter;
     }
 }
