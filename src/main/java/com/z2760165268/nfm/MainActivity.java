@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity {
                 //输入关键字查询车位
                 if (stopBIkeFragment != null) {
                     String searchStr=data.getStringExtra("searchStr");
-                    stopBIkeFragment.requesSearchtDatas(searchStr);
+                    stopBIkeFragment.requestSearchDatas(searchStr);
                 }
             }
         }

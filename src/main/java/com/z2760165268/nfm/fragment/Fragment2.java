@@ -12,8 +12,7 @@ public class Fragment2 extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View views = inflater.inflate(R.layout.fragment2, container, false);
-        return views;
+        return inflater.inflate(R.layout.fragment2, container, false);
     }
 
     @Override

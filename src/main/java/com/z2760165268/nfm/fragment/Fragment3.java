@@ -11,8 +11,7 @@ import com.z2760165268.nfm.R;
 public class Fragment3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment3, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment3, container, false);
     }
 
     @Override

@@ -151,8 +151,8 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
         requestBannerDatas();
         requestUnPaidDatas();
         ruquestHaveCar();
-        String fi = (String) SharedPreferencesUtil.getValue("firstlogin", "");
-        if (fi.equals("1")) {
+        String firstLogin = (String) SharedPreferencesUtil.getValue("firstlogin", "");
+        if (firstLogin.equals("1")) {
             requestMyCouponDatas();
         }
         mapView.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {
@@ -406,9 +406,9 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
                         couponDatas.addAll(list);
                     }
                     if (couponDatas.size() > 0) {
-                        long tt = (long) SharedPreferencesUtil.getValue("CURRENTTIME", 0L);
-                        boolean is = Utils.isToday(Utils.getDateTime(tt));
-                        if (!is || tt == 0) {
+                        long closedTime = (long) SharedPreferencesUtil.getValue("CURRENTTIME", 0L);
+                        boolean isToday = Utils.isToday(Utils.getDateTime(closedTime));
+                        if (!isToday || closedTime == 0) {
                             for (int i = 0; i < couponDatas.size(); i++) {
                                 SelectCouponBean bean = couponDatas.get(i);
                                 if (i == couponDatas.size() - 1) {
@@ -566,7 +566,7 @@ public class HomeFragment extends Fragment implements OnGetSuggestionResultListe
                 if (MainActivity.instance != null) {
                     MainActivity.instance.refreshMineInfo();
                 }
-                Toast.makeText(getActivity(), "领取成功", 0).show();
+                Toast.makeText(getActivity(), "领取成功", Toast.LENGTH_SHORT).show();
             }
         }, "POST", object.toString());
     }

@@ -109,16 +109,16 @@ public class MineFragment extends Fragment implements View.OnClickListener  {
                     if (jsonObject.optJSONObject("data") == null)
                         return;
                     bean = JSON.parseObject(jsonObject.optJSONObject("data").toString(), MineInfoBean.class);
-                    String str = Utils.getImgPath(bean.getHeadimg(), getActivity());
+                    String avatarPath = Utils.getImgPath(bean.getHeadimg(), getActivity());
                     tvCouponNum.setText(String.valueOf(bean.getCoupon_count()));
-                    Utils.GlideImage(getActivity(), str, imgAvatar);
+                    Utils.GlideImage(getActivity(), avatarPath, imgAvatar);
                     tvIntegrayNum.setText(bean.getIntegral() + "");
-                    String str1 = (String) SharedPreferencesUtil.getValue("MOBILE", "");
-                    if (TextUtils.isEmpty(str1))
+                    String mobile = (String) SharedPreferencesUtil.getValue("MOBILE", "");
+                    if (TextUtils.isEmpty(mobile))
                         return;
                     // Mask the middle digits of the phone number
-                    String str2 = str1.substring(0, 3) + "****" + str1.substring(str1.length() - 4, str1.length());
-                    tvPhone.setText(str2);
+                    String maskedMobile = mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4, mobile.length());
+                    tvPhone.setText(maskedMobile);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

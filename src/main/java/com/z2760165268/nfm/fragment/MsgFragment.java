@@ -40,7 +40,6 @@ import com.z2760165268.nfm.http.ResultCallback;
 import com.z2760165268.nfm.util.SharedPreferencesUtil;
 import com.z2760165268.nfm.util.Utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -111,7 +110,7 @@ public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmo
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(getActivity(), MsgDetailActivity.class);
-                intent.putExtra("bean",(Serializable)datas.get(position));
+                intent.putExtra("bean",datas.get(position));
                 getActivity().startActivity(intent);
                 Utils.setAnim(getActivity());
             }
@@ -220,7 +219,7 @@ public class MsgFragment extends Fragment implements OnRefreshListener, OnLoadmo
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         params.put("page", page);
-        params.put("limit", 10);
+        params.put("limit", PAGE_SIZE);
         String      url     = Utils.getMyUrl(UrlConstant.usermessage_app_lists, params);
         KHttpRequest request = new KHttpRequest(getActivity(), url, false);
         request.execute(new ResultCallback() {

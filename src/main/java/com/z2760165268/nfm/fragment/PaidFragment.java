@@ -86,7 +86,7 @@ public class PaidFragment extends Fragment implements OnRefreshListener, OnLoadm
             json.put("uid", SharedPreferencesUtil.getValue("UID", 0));
             json.put("weifu", 0);//0代表已付款
             json.put("page", page);
-            json.put("limit", 10);
+            json.put("limit", PAGE_SIZE);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -394,7 +394,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
             }
         }
     };
-    private OnGetGeoCoderResultListener listener_2 = new OnGetGeoCoderResultListener() {
+    private OnGetGeoCoderResultListener geoListener = new OnGetGeoCoderResultListener() {
         public void onGetGeoCodeResult(GeoCodeResult result) {
             //获取地理编码结果
             if (result.getLocation() != null) {
@@ -1062,8 +1062,8 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        fone = 0;
-                        ftwo = 0;
+                        downY = 0;
+                        moveY = 0;
                         linearDing2.setVisibility(View.VISIBLE);
                         if (ifClickCanStop) {
                             imgCanStop2.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.tag_stop_yes));
@@ -1084,7 +1084,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                         }
                         scardView.setVisibility(View.GONE);
                         linearDing.setVisibility(View.GONE);
-                        fone = event.getY();
+                        downY = event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         appLayout.setExpanded(true);
@@ -1097,9 +1097,9 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                         linearCharDetail.setVisibility(View.GONE);
                         scardViewcharg.setVisibility(View.GONE);
                         stopScroll();
-                        ftwo = event.getY();
-                        if (ftwo > 0) {
-                            if (ftwo - fone > dpToPx(getActivity(), 2) && linearDing2.getVisibility() == View.VISIBLE && linearOne.getVisibility() == View.VISIBLE) {
+                        moveY = event.getY();
+                        if (moveY > 0) {
+                            if (moveY - downY > dpToPx(getActivity(), 2) && linearDing2.getVisibility() == View.VISIBLE && linearOne.getVisibility() == View.VISIBLE) {
                                 scardViewTag.startAnimation(mCloseAction);
                                 scardViewTag.setVisibility(View.GONE);
                                 new Handler().postDelayed(new Runnable() {
@@ -1121,7 +1121,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         });
     }
 
-    private float fone, ftwo;
+    private float downY, moveY;
 
     private float dpToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density + 0.5f;
@@ -1263,7 +1263,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
                 bean.setMyInfo("zhaoche");
                 bundle.putSerializable("info", bean);
                 zhaocheMarker.setExtraInfo(bundle);
-                lineOverlay = new StopBIkeFragment.MyDrivingOverlay(mBaiduMap);
+                lineOverlay = new MyDrivingOverlay(mBaiduMap);
                 mBaiduMap.setOnMarkerClickListener(lineOverlay);
                 lineOverlay.setData(result.getRouteLines().get(0));
                 lineOverlay.addToMap();
@@ -1711,7 +1711,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
             public void onClick(View v) {
                 String endName = parkBean.getAddr_province() + parkBean.getAddr_city() + parkBean.getAddr_area() + parkBean.getAddr_detail();
                 Utils.toGaoDeMap(getActivity(), endName, parkBean.getLat(), parkBean.getLng());
-                StopBIkeFragment.this.mapPop.dismiss();
+                mapPop.dismiss();
             }
         });
         baiduLayout.setOnClickListener(new View.OnClickListener() {
@@ -1719,7 +1719,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
             public void onClick(View v) {
                 String endName = parkBean.getAddr_province() + parkBean.getAddr_city() + parkBean.getAddr_area() + parkBean.getAddr_detail();
                 Utils.toBaiDuMap(getActivity(), endName, parkBean.getLat(), parkBean.getLng());
-                StopBIkeFragment.this.mapPop.dismiss();
+                mapPop.dismiss();
             }
         });
         cancelLayout.setOnClickListener(new View.OnClickListener() {
@@ -1732,7 +1732,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         mapPop.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    StopBIkeFragment.this.mapPop.dismiss();
+                    mapPop.dismiss();
 
                     return true;
                 }
@@ -1763,7 +1763,7 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         //创建地理编码实例
         mSearch = GeoCoder.newInstance();
         //设置地理编码监听
-        mSearch.setOnGetGeoCodeResultListener(listener_2);
+        mSearch.setOnGetGeoCodeResultListener(geoListener);
         //获取定位服务
         locService = ((MyApplication) getActivity().getApplication()).locationService;
         //获取默认配置
@@ -2051,8 +2051,8 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
     private Handler mHandler = new Handler();
     private boolean isStop = true;
 
-    public void startTiming(long mImageInterval) {
-        customCharDetailCountdownProgress.setCountdownTime(mImageInterval);
+    public void startTiming(long countdownTime) {
+        customCharDetailCountdownProgress.setCountdownTime(countdownTime);
         customCharDetailCountdownProgress.startCountDownTime(new CountDownProgress.OnCountdownFinishListener() {
             @Override
             public void countdownFinished() {
@@ -2374,35 +2374,35 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         View view = layoutInflater.inflate(R.layout.pop_new, null);
         ListView listView = (ListView) view.findViewById(R.id.listView);
         listView.setAdapter(new showNewJiFeiAdapter(getActivity(), showDatas));
-        final PopupWindow genderPop = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        genderPop.setWidth(Utils.getScreenWidth(getActivity()));
-        genderPop.setHeight(500);
+        final PopupWindow licensePop = new PopupWindow(view, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        licensePop.setWidth(Utils.getScreenWidth(getActivity()));
+        licensePop.setHeight(500);
         // 设置弹出窗体可点击
-        genderPop.setTouchable(true);
-        genderPop.setFocusable(true);
-        genderPop.setOutsideTouchable(true);
+        licensePop.setTouchable(true);
+        licensePop.setFocusable(true);
+        licensePop.setOutsideTouchable(true);
 
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int viewWidth = view.getMeasuredWidth();
         int viewHeight = view.getMeasuredHeight();
         int[] location = new int[2];
-        genderPop.setBackgroundDrawable(new BitmapDrawable());
+        licensePop.setBackgroundDrawable(new BitmapDrawable());
         tvNewLicense.getLocationOnScreen(location);
 
-        genderPop.showAtLocation(tvNewLicense, 0, location[0] + tvNewLicense.getWidth() / 2 - viewWidth / 2, location[1] - viewHeight + Utils.dpToPx(getActivity(), 5));
+        licensePop.showAtLocation(tvNewLicense, Gravity.NO_GRAVITY, location[0] + tvNewLicense.getWidth() / 2 - viewWidth / 2, location[1] - viewHeight + Utils.dpToPx(getActivity(), 5));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 initNewJiFei(showDatas.get(position));
-                genderPop.dismiss();
+                licensePop.dismiss();
             }
         });
 
-        genderPop.setTouchInterceptor(new View.OnTouchListener() {
+        licensePop.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    genderPop.dismiss();
+                    licensePop.dismiss();
                     return true;
                 }
                 return false;
@@ -2424,24 +2424,24 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         View view = layoutInflater.inflate(R.layout.pop_jifei_top_license_list, null);
         MyListView listView = (MyListView) view.findViewById(R.id.listView);
         listView.setAdapter(new showChargTopLicenseAdapter(getActivity(), showChargDatas));
-        final PopupWindow genderPop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow licensePop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置弹出窗体可点击
-        genderPop.setTouchable(true);
-        genderPop.setFocusable(true);
-        genderPop.setOutsideTouchable(true);
-        genderPop.showAsDropDown(linearCharTopLicense, 0, Utils.dpToPx(getActivity(), 2));
+        licensePop.setTouchable(true);
+        licensePop.setFocusable(true);
+        licensePop.setOutsideTouchable(true);
+        licensePop.showAsDropDown(linearCharTopLicense, 0, Utils.dpToPx(getActivity(), 2));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Utils.orderNo = showChargDatas.get(position).getOrderno();
                 requestOrderInfo();
-                genderPop.dismiss();
+                licensePop.dismiss();
             }
         });
-        genderPop.setTouchInterceptor(new View.OnTouchListener() {
+        licensePop.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    genderPop.dismiss();
+                    licensePop.dismiss();
                     return true;
                 }
                 return false;
@@ -2464,23 +2464,23 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
         View view = layoutInflater.inflate(R.layout.pop_jifei_top_license_list, null);
         MyListView listView = (MyListView) view.findViewById(R.id.listView);
         listView.setAdapter(new showTopLicenseAdapter(getActivity(), showDatas));
-        final PopupWindow genderPop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow licensePop = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置弹出窗体可点击
-        genderPop.setTouchable(true);
-        genderPop.setFocusable(true);
-        genderPop.setOutsideTouchable(true);
-        genderPop.showAsDropDown(linearJifeiBottomLicense, 0, Utils.dpToPx(getActivity(), 2));
+        licensePop.setTouchable(true);
+        licensePop.setFocusable(true);
+        licensePop.setOutsideTouchable(true);
+        licensePop.showAsDropDown(linearJifeiBottomLicense, 0, Utils.dpToPx(getActivity(), 2));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 initJiFeiView(showDatas.get(position));
-                genderPop.dismiss();
+                licensePop.dismiss();
             }
         });
-        genderPop.setTouchInterceptor(new View.OnTouchListener() {
+        licensePop.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    genderPop.dismiss();
+                    licensePop.dismiss();
                     return true;
                 }
                 return false;
@@ -2534,20 +2534,20 @@ public class StopBIkeFragment extends Fragment implements OnGetSuggestionResultL
 
     private void startTask() {
         isStop = false;
-        mHandler.postDelayed(mImageTimerTask, 5 * 60 * 1000);
+        mHandler.postDelayed(mUnPaidRefreshTask, 5 * 60 * 1000);
     }
 
-    private Runnable mImageTimerTask = new Runnable() {
+    private Runnable mUnPaidRefreshTask = new Runnable() {
         @Override
         public void run() {
             if (!isStop) {
                 requestUnPaidDatas();
-                mHandler.postDelayed(mImageTimerTask, 5 * 60 * 1000);
+                mHandler.postDelayed(mUnPaidRefreshTask, 5 * 60 * 1000);
             }
         }
     };
 
-    public void requesSearchtDatas(String content) {
+    public void requestSearchDatas(String content) {
         LinkedHashMap<String, Object> hashMap = new LinkedHashMap<>();
         hashMap.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         hashMap.put("lat", Utils.latLng.latitude);

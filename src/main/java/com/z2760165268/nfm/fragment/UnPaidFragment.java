@@ -110,20 +110,20 @@ public class UnPaidFragment extends Fragment implements UnPaidAdapter.UnpaidList
                     JSONArray array = jsonObject.optJSONArray("data");
                     if (array == null) array = new JSONArray();
                     String data = array.toString();
-                    List<OrderInfoBean> bean = JSON.parseArray(data, OrderInfoBean.class);
+                    List<OrderInfoBean> list = JSON.parseArray(data, OrderInfoBean.class);
 
                     if (page == 1){
                         mPage = 1;
                         datas.clear();
-                        datas.addAll(bean);
+                        datas.addAll(list);
                         unPaidAdapter.notifyDataSetChanged();
                         unPaidAdapter.checkAll(false);
                     }else{
-                        if (bean.isEmpty()){
+                        if (list.isEmpty()){
                             Toast.makeText(getActivity(),"没有更多了",Toast.LENGTH_SHORT).show();
                         }else {
                             mPage ++;
-                            datas.addAll(bean);
+                            datas.addAll(list);
                             unPaidAdapter.notifyDataSetChanged();
                             setCheckedAll(false);
                         }
