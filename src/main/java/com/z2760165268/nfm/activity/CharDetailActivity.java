@@ -362,7 +362,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showSelectTimeDialog() {
-        final android.app.AlertDialog mAlertDialog = new AlertDialog.Builder(context).create();
+        final AlertDialog mAlertDialog = new AlertDialog.Builder(context).create();
         mAlertDialog.setCanceledOnTouchOutside(false);
         mAlertDialog.setCancelable(false);
         View view = LayoutInflater.from(context).inflate(R.layout.show_select_time_dialog, null);
@@ -564,7 +564,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject object = new JSONObject(response.toString());
+                    JSONObject object = new JSONObject(response);
                     if (object.optInt("status") == 0) {//充电已经结束成功,结束计时，隐藏结束充电显示延长充电
                         ifClickStop = true;
                         Utils.dissmissCoustDialog(context);
@@ -603,13 +603,13 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
 
 
     //延长充电
-    public void requestYanchangCharg(final int timeStr) {
+    public void requestYanchangCharg(final int minutes) {
         Log.d("CharDetail", "开始延长充电");
         jisuPos = 0;
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", orderInfoBean.getOrderno());
-        map.put("time", timeStr);
+        map.put("time", minutes);
         new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_yanchang, map), true).execute(new ResultCallback() {
             @Override
             public void onResponse(String response) {
@@ -617,7 +617,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        checkCharg(timeStr);//自主检测开启充电接口
+                        checkCharg(minutes);//自主检测开启充电接口
                     }
                 }, 2000);
             }
@@ -639,7 +639,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
             public void onResponse(String response) {
                 Log.d("CharDetail", "5秒检测反馈" + response);
                 try {
-                    JSONObject object = new JSONObject(response.toString());
+                    JSONObject object = new JSONObject(response);
                     if (object.optInt("status") == 0) {//后台正常充电，5秒后再次检测
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -674,7 +674,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
 
 
     //自主检测，检测是否已经开启充电
-    private void checkCharg(final int timeStr) {
+    private void checkCharg(final int minutes) {
         Utils.showCoustDialog(context);
         jisuPos++;
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
@@ -684,12 +684,12 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject object = new JSONObject(response.toString());
+                    JSONObject object = new JSONObject(response);
                     if (object.optInt("status") == 0) {//充电已开启，重新开始计时并显示结束充电
                         Utils.dissmissCoustDialog(context);
                         Utils.ifStopCharing = false;
                         isStopedCharg = false;
-                        Utils.charTime = chargTime + timeStr * 60 * 1000;
+                        Utils.charTime = chargTime + minutes * 60 * 1000;
                         if (countDownTimer_char != null) {
                             countDownTimer_char.cancel();
                         }
@@ -702,7 +702,7 @@ public class CharDetailActivity extends BaseActivity implements View.OnClickList
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkCharg(timeStr);
+                                    checkCharg(minutes);
                                 }
                             }, 2000);
                         } else {

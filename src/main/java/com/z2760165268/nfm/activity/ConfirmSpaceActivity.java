@@ -284,7 +284,7 @@ public class ConfirmSpaceActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String s) {
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(s.toString());
+                    jsonObject = new JSONObject(s);
                     if (jsonObject.optInt("status") == 0) {
                         Utils.ifStopCharing = false;
                         if (MainActivity.instance != null) {

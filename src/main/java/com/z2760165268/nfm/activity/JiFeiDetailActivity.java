@@ -397,8 +397,8 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
         long time = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date nowDate = sdf.parse(ss);
-            time = new Date(System.currentTimeMillis()).getTime() - nowDate.getTime();
+            Date startDate = sdf.parse(ss);
+            time = new Date(System.currentTimeMillis()).getTime() - startDate.getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -416,12 +416,11 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
             // With the default countdownTime the timer lasts 1000000999 ms. onFinish then does
             // nothing and the clock stops.
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 // Keeps the remaining time current so an extension adds to what is left.
                 countdownTime -= 1000;
                 myTime += 1000;
-                String len = Utils.generateTime(myTime);
-                timeArray = len.split(":");
+                timeArray = Utils.generateTime(myTime).split(":");
                 // generateTime is expected to give "HH:mm:ss"; any other shape leaves the labels
                 // unchanged.
                 if (timeArray.length == 3) {
@@ -528,13 +527,13 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 延长充电
      */
-    public void requestYanchangCharg(final int timeStr) {
+    public void requestYanchangCharg(final int minutes) {
 
-        // timeStr is in minutes.
+        // The extension is given in whole minutes.
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("uid", SharedPreferencesUtil.getValue("UID", 0));
         map.put("orderno", bean.getOrderno());
-        map.put("time", timeStr);
+        map.put("time", minutes);
 
         KHttpRequest kHttpRequest = new KHttpRequest(context, Utils.getMyUrl(UrlConstant.app_yanchang, map), true);
         kHttpRequest.execute(new ResultCallback() {
@@ -550,7 +549,7 @@ public class JiFeiDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 //通过延长多少时间   改变重新倒计时的时间
-                countdownTime += (timeStr * 60 * 1000);
+                countdownTime += (minutes * 60 * 1000);
                 //重新计算已计时时间
                 myTime = getTime(bean.getCreate_time());
                 countdownMethod();

@@ -141,9 +141,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject js = new JSONObject(response.toString());
+                    JSONObject js = new JSONObject(response);
                     if (js.optInt("status") != 0) {
-                        ShowEerroDialog(js.optString("msg"));
+                        showErrorDialog(js.optString("msg"));
                     } else {
                         JSONObject data = js.optJSONObject("data");
                         if (data == null) {
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     //**************************错误弹出弹窗
 
 
-    public void ShowEerroDialog(String meg) {
+    public void showErrorDialog(String meg) {
         ShowDialogUtil.showErrorDialog(this, meg);
     }
 

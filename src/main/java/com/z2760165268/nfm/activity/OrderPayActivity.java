@@ -109,8 +109,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         LinkedHashMap<String,Object> params = new LinkedHashMap<String,Object>();
         params.put(key,orderNo);
         params.put("payment",Double.valueOf(money));
-        params.put("redmoney",(hongbao));
-        params.put("user_couponid",(couponId));
+        params.put("redmoney",hongbao);
+        params.put("user_couponid",couponId);
         new KHttpRequest(context, Utils.getMyUrl(url,params),true).execute(new ResultCallback() {
             @Override
             public void onResponse(String json) {
@@ -147,8 +147,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         LinkedHashMap<String,Object> params = new LinkedHashMap<String,Object>();
         params.put(key,orderNo);
         params.put("payment",Double.valueOf(money));
-        params.put("redmoney",(hongbao));
-        params.put("user_couponid",(couponId));
+        params.put("redmoney",hongbao);
+        params.put("user_couponid",couponId);
         new KHttpRequest(context, Utils.getMyUrl(url,params),true).execute(new ResultCallback() {
             @Override
             public void onResponse(String json) {

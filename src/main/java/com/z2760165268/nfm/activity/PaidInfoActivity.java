@@ -228,19 +228,19 @@ public class PaidInfoActivity extends BaseActivity implements View.OnClickListen
         View layout = view.findViewById(R.id.include_fee);
 
 
-        View v1 = layout.findViewById(R.id.tv_power_fee);
-        TextView tv2 = (TextView) layout.findViewById(R.id.tv_parking_rules);
-        TextView tv3 = (TextView) layout.findViewById(R.id.tv_charging_rules);
+        View tvPowerFee = layout.findViewById(R.id.tv_power_fee);
+        TextView tvParkingRules = (TextView) layout.findViewById(R.id.tv_parking_rules);
+        TextView tvChargingRules = (TextView) layout.findViewById(R.id.tv_charging_rules);
         ParkDetailBean park_detail = bean.getPark_detail();
 
-        tv2.setText(park_detail.getShoufei_desc());
-        tv3.setText(park_detail.getShoufei_desc2());
+        tvParkingRules.setText(park_detail.getShoufei_desc());
+        tvChargingRules.setText(park_detail.getShoufei_desc2());
 
         // For park type 1, or when there is no charging description, the charging header and text
         // are hidden and only the parking rules remain.
         if(park_detail.getPark_type() == 1 || TextUtils.isEmpty(park_detail.getShoufei_desc2())){
-            v1.setVisibility(View.GONE);
-            tv3.setVisibility(View.GONE);
+            tvPowerFee.setVisibility(View.GONE);
+            tvChargingRules.setVisibility(View.GONE);
         }
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -145,7 +145,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,On
                 tvCityTitle.setText(location.getCity());
                 //定位位置
                 ll = new LatLng(location.getLatitude(), location.getLongitude());
-                MapStatusUpdate u1 = MapStatusUpdateFactory.newLatLngZoom(ll, 18f);
                 //根据经纬度反向地理编码，获取实际的地址
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
                 // This is also called from the geocode callback, so it can run more than once.

@@ -171,7 +171,7 @@ public class UnPaidInfoActivity extends BaseActivity implements View.OnClickList
 		double money1 = (TextUtils.isEmpty(bean.getMoney1()) ? 0 : Double.valueOf(bean.getMoney1()));
 		double money2 = (TextUtils.isEmpty(bean.getMoney2()) ? 0 : Double.valueOf(bean.getMoney2()));
 		//合计
-		totalPrice = Utils.doubleAdd((money1), (money2));
+		totalPrice = Utils.doubleAdd(money1, money2);
 		tvTotalPrice.setText("合计" + Utils.convertTo2String(totalPrice) + "元");
 
 		jisuanMoney();
