@@ -145,6 +145,9 @@ public abstract class JobTest {
         return chain.proceed(chain.request());
     };
 
+    /** A reply that the server accepts but that carries no data, as for an empty result. */
+    protected static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
+
     /**
      * The app's next request to this route (such as "order/app_order_list") gets this answer in place of the
      * server's; a null answer fails it as a lost connection does.

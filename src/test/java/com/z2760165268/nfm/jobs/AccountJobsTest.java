@@ -331,8 +331,6 @@ public class AccountJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ steps
 
-    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
-
     /** Logs in from the start, with what the main screen asks for and the avatar's storage granted. */
     private static MainActivity logIn(String phone) {
         grantPermissions();

@@ -337,8 +337,6 @@ public class CarCouponJobsTest extends JobTest {
         noScreenStarted();
     }
 
-    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
-
     private static String masked(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }

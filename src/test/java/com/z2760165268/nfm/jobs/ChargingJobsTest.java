@@ -245,8 +245,6 @@ public class ChargingJobsTest extends JobTest {
         assertEquals(stopped, text(detail, R.id.tvSeconds_char));
     }
 
-    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
-
     @Test
     public void confirmScreenWithoutCarList() {
         MainActivity main = loginWithCars("粤B3H801");

@@ -67,8 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends JobTest {
     /** The plate of each user's car (a user who has a car is not sent to add one). */
     private static final String PLATE = "粤B12345";
-    /** A reply that lacks its data, as for an empty result. */
-    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
 
     @Test
     public void recommendedParksOnTheHomeMap() {

@@ -360,8 +360,6 @@ public class InvoiceMessageJobsTest extends JobTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** A reply that the server accepts but that carries no data. */
-    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
 
     /** A parking order of the user's, ended and paid (by Alipay) with this parking fee. */
     private static Model.Order paidOrder(int uid, double hoursAgo, double fee) {

@@ -107,7 +107,7 @@ public class MapJobsTest extends JobTest {
         StopBIkeFragment stop = stopFragment(mapTab(userWithCars("粤B00001"), SZ_LAT, SZ_LNG));
         waitFor("park markers", () -> parks(stop).size() == 6);
         map(stop).performMarkerClick(parkMarkers(stop).get(0));
-        answerNext("park/app_detail", "{\"status\":0,\"msg\":\"ok\",\"data\":null}");
+        answerNext("park/app_detail", NO_DATA);
         click(stop, R.id.imgWatchStopDetail);
         StopDetailActivity detail = next(StopDetailActivity.class);
         settle();
@@ -176,14 +176,13 @@ public class MapJobsTest extends JobTest {
     /** Answers without data are empty results: no history, no suggestions, no park found. */
     @Test
     public void searchAnswersWithoutData() {
-        String empty = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
         MainActivity main = mapTab(userWithCars("粤B00004"), SZ_LAT, SZ_LNG);
         StopBIkeFragment stop = stopFragment(main);
-        answerNext("user/app_search_history", empty);
+        answerNext("user/app_search_history", NO_DATA);
         SearcbActivity search = openSearch(stop);
         assertEquals(View.VISIBLE, search.findViewById(R.id.imgTag).getVisibility());
 
-        answerNext("index/app_addrlist", empty);
+        answerNext("index/app_addrlist", NO_DATA);
         type(search, R.id.etContent, "福田");
         settle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.imgTag).getVisibility());
@@ -192,7 +191,7 @@ public class MapJobsTest extends JobTest {
         type(search, R.id.etContent, "福田中心");
         RecyclerView results = search.findViewById(R.id.recyclerViewResult);
         waitFor("suggestions", () -> results.getVisibility() == View.VISIBLE);
-        answerNext("park/app_search", empty);
+        answerNext("park/app_search", NO_DATA);
         click(row(results, 0), R.id.linearItem);
         backToMap(main, search);
         settle();
@@ -240,7 +239,7 @@ public class MapJobsTest extends JobTest {
         MainActivity main = login(userWithCars("粤B00003"));
         StopBIkeFragment stop = stopFragment(main);
         waitFor("first fix", () -> parks(stop).size() == 6);
-        answerNext("park/app_datas", "{\"status\":0,\"msg\":\"ok\",\"data\":null}");
+        answerNext("park/app_datas", NO_DATA);
         GridView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));   // 附近车位
         settle();

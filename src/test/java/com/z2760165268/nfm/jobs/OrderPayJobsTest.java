@@ -379,8 +379,6 @@ public class OrderPayJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ failed and empty answers
 
-    private static final String NO_DATA = "{\"status\":0,\"msg\":\"ok\",\"data\":null}";
-
     @Test
     public void orderListsEndRefreshOnFailedOrEmptyAnswers() {
         MainActivity main = loginWithCar();
